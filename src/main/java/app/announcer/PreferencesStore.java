@@ -1,0 +1,19 @@
+package app.announcer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferencesStore {
+
+    private final SharedPreferences prefs;
+    private final SharedPreferences.Editor editor;
+
+    /**
+     * Mode 0 equals Context.MODE_PRIVATE. One editor is created here and kept, and its edits
+     * persist only once commit() or apply() is called on it.
+     */
+    public PreferencesStore(Context context) {
+        prefs = context.getSharedPreferences(context.getString(R.string.preferences), 0);
+        editor = prefs.edit();
+    }
+}

@@ -1,0 +1,49 @@
+package app.device;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.announcer.Device;
+import app.data.BrandRepository;
+import fenratec.findlocation.onnumb.montage.llc.R;
+import fenratec.findlocation.onnumb.montage.llc.adapter.ShareAdapter;
+
+/**
+ * Shows the devices BrandRepository returns for the brand "HTC" as a scrolling list. Only the
+ * brand string differs from the other brand fragments.
+ */
+public class HtcFragment extends Fragment {
+    RecyclerView recyclerView;
+    BrandRepository deviceStore;
+    ShareAdapter adapter;
+    ArrayList<Device> devices = new ArrayList();
+
+    @Override
+    public void q0(Bundle bundle) {
+        super.q0(bundle);
+    }
+
+    @Override
+    public View u0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_phone_list, viewGroup, false);
+        deviceStore = new BrandRepository(n());
+        recyclerView = view.findViewById(R.id.recyclerView);
+        ArrayList arrayList = deviceStore.getDevicesByBrand("HTC");
+        // devices points at the same list object that the adapter receives.
+        devices = arrayList;
+        adapter = new ShareAdapter(arrayList, n());
+        // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps rows in list order rather
+        // than reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(n(), 1, false));
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+}

@@ -1,0 +1,54 @@
+package app.device;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.announcer.Device;
+import app.database.BrandRepository;
+import fenratec.findlocation.onnumb.montage.llc.R;
+import fenratec.findlocation.onnumb.montage.llc.adapter.ShareAdapter;
+
+/**
+ * Lists the repository's devices for the brand string "Motorola" in the shared device_brand
+ * layout. The other brand fragments differ only in that string.
+ */
+public class MotorolaFragment extends Fragment {
+
+
+    RecyclerView recyclerView;
+    BrandRepository repository;
+    ShareAdapter adapter;
+    ArrayList<Device> items = new ArrayList<>();
+    public MotorolaFragment(){
+
+    }
+
+
+    @Override
+    public void q0(Bundle savedInstanceState) {
+        super.q0(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view =  inflater.inflate(R.layout.device_brand,container,false);
+        repository = new BrandRepository(n());
+        recyclerView = view.findViewById(R.id.brandrecycler);
+        // items is replaced on every onCreateView, so the list reflects the repository when the
+        // view is built.
+        items = repository.getDevicesByBrand("Motorola");
+        adapter = new ShareAdapter(items,n());
+        recyclerView.setLayoutManager(new LinearLayoutManager(n(),RecyclerView.VERTICAL,false));
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+}

@@ -1,0 +1,111 @@
+package fenratec.findlocation.onnumb.montage.llc.activity;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import toast.StyledToast;
+import utils.ScreenHelper;
+
+import fenratec.findlocation.onnumb.montage.llc.App;
+import fenratec.findlocation.onnumb.montage.llc.R;
+
+public class Activity_Policy extends AppCompatActivity {
+    ImageView backButton;
+    private String privacyUrl;
+    protected WebView webView;
+    private ScreenHelper screenHelper = new ScreenHelper();
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager)
+                getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null
+                && activeNetworkInfo.isConnectedOrConnecting()
+                && connectivityManager.getActiveNetworkInfo().isAvailable()
+                && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy);
+        RelativeLayout rl = (RelativeLayout) findViewById(R.id.privacy_lay);
+        rl.setKeepScreenOn(screenHelper.shouldKeepScreenOn(this));
+        privacyUrl= App.stringFenratecJNIPrivacy();
+        if (isNetworkAvailable()) {
+            this.webView = (WebView) findViewById(R.id.webView);
+
+            if (Build.VERSION.SDK_INT >= 26) {
+                webView.getSettings().setSafeBrowsingEnabled(false);
+            }
+
+            PolicyWebViewClient policyWebViewClient = new PolicyWebViewClient(this);
+            this.webView.setWebViewClient(policyWebViewClient);
+            this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            this.webView.getSettings().setBuiltInZoomControls(false);
+            this.webView.getSettings().setJavaScriptEnabled(true);
+            this.webView.loadUrl(privacyUrl);
+            this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        } else {
+            StyledToast.makeText(getApplicationContext(), "Please Check Your Internet Connection!", 1, StyledToast.ALERT, false).show();
+        }
+        backButton=findViewById(R.id.img_top_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+
+    public class PolicyWebViewClient extends WebViewClient {
+        private Activity activity = null;
+        @Override
+        @TargetApi(24)
+        public boolean shouldOverrideUrlLoading(WebView view,WebResourceRequest request) {
+            view.loadUrl(request.getUrl().toString());
+            return true;
+        }
+        public PolicyWebViewClient(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String url) {
+
+        }
+
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+        }
+
+        public void onLoadResource(WebView view, String str) {
+            super.onLoadResource(view, str);
+        }
+
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+        }
+
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
+        }
+    }
+}

@@ -1,0 +1,303 @@
+package fenratec.findlocation.onnumb.montage.llc.overlaymapview;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+import app.announcer.AnnouncerPreferences;
+
+import app.announcer.AppUtils;
+
+import fenratec.findlocation.onnumb.montage.llc.activity.LocationStartActivity;
+
+import location.FusedLocationClient;
+
+import location.LocationServices;
+
+import maps.CameraUpdateFactory;
+import maps.GoogleMap;
+import maps.MapReadyCallback;
+
+import markers.Marker;
+
+/**
+ * Overlay window with a map that follows the device location, plus a latitude/longitude panel and
+ * traffic layer driven by preferences.
+ */
+public class FloatingMapWidgetsWindowService extends MultiWindow {
+    View rootView;
+    private Bundle savedMapState;
+    public GoogleMap googleMap;
+    Context serviceContext;
+    RelativeLayout infoLayout;
+    TextView latitudeText, longitudeText;
+    String latitude, longitude, address;
+    private AnnouncerPreferences settings = new AnnouncerPreferences();
+    boolean infoVisible;
+    boolean satelliteEnabled;
+    double latitudeValue = 0.0f;
+    double longitudeValue=0.0f;
+    String mapType="";
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    MapView mapView;
+    FusedLocationClient locationClient;
+    LocationRequest locationRequest;
+    Marker marker;
+    Location lastLocation;
+
+    // Refreshes the info panel and map settings every two seconds.
+    private final Runnable refreshTask = new Runnable() {
+
+        @Override
+        public void run() {
+            // Preferences are re-read on every tick, so a settings change reaches the open window
+            // within about two seconds.
+            infoVisible = settings.isLocationShowLatLng(FloatingMapWidgetsWindowService.this);
+            // This flag drives the traffic layer, not the map type.
+            satelliteEnabled = settings.isLocationShowTraffic(FloatingMapWidgetsWindowService.this);
+
+            if (infoVisible) {
+                infoLayout.setVisibility(View.VISIBLE);
+                latitudeText.setText(latitude);
+                longitudeText.setText(longitude);
+            } else {
+                infoLayout.setVisibility(View.GONE);
+            }
+
+            if (satelliteEnabled) {
+                // googleMap stays null until onMapReady runs, hence the checks.
+                if (googleMap != null) {
+                    googleMap.setTrafficEnabled(true);
+                }
+            } else {
+                if (googleMap != null) {
+                    googleMap.setTrafficEnabled(false);
+                }
+            }
+            if (googleMap!=null) {
+                googleMap.getUiSettings().setCompassEnabled(true);
+            }
+
+            // Reposts itself on the main looper; it stops only when onDestroy removes it.
+            mainHandler.postDelayed(this, 2000L);
+        }
+    };
+
+    private void startRefreshLoop() {
+        // Removing first keeps repeated calls from running two loops at once.
+        mainHandler.removeCallbacks(refreshTask);
+        mainHandler.post(refreshTask);
+    }
+
+    LocationCallback locationCallback = new LocationCallback() {
+        @Override
+        public void onLocationResult(LocationResult locationResult) {
+            // Each location in a batch is geocoded and drawn in turn, so the last one stays on
+            // screen. A failure for one fix is logged and the loop goes on.
+            for (Location location : locationResult.getLocations()) {
+                try {
+                    latitudeValue = location.getLatitude();
+                    longitudeValue = location.getLongitude();
+                    lastLocation = location;
+
+                    updateLocation(latitudeValue, longitudeValue);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    };
+
+
+    /**
+     * Needs googleMap already set. An empty geocoder result makes get(0) throw; only IOException
+     * is caught here, so that case and a null map reach the callback's catch.
+     */
+    public void updateLocation(double lati, double longi) {
+        try {
+            Geocoder geocoder = new Geocoder(this,Locale.getDefault());
+            StringBuilder builder=new StringBuilder();
+            List<Address> addresses = geocoder.getFromLocation(lati,longi,1);
+            int maxLines = addresses.get(0).getMaxAddressLineIndex();
+            for (int i=0; i<maxLines; i++){
+                String addressStr = addresses.get(0).getAddressLine(i);
+            }
+            for (int i=0; i<2; i++){
+                String line = addresses.get(0).getAddressLine(i);
+                if (line != null) {
+                    builder.append(line).append(" ");
+                }
+            }
+            latitude = String.valueOf(lati);
+            longitude = String.valueOf(longi);
+            address = builder.toString().trim();
+
+            final MarkerOptions markerOptions = new MarkerOptions();
+            LatLng latLng = new LatLng(lati, longi);
+            markerOptions.position(latLng);
+            markerOptions.U0(address);
+            if (marker!=null) {
+                marker.remove();
+            }
+            // clear() also removes the placeholder marker from onMapReady, leaving only this fix's
+            // marker.
+            googleMap.clear();
+            marker = googleMap.addMarker(markerOptions);
+
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            boundsBuilder.include(marker.getPosition());
+            // The camera is recentred on every fix, so panning away lasts only until the next
+            // update.
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(latLng).e(17f).build()));
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
+            // Turns back on the zoom controls that onMapReady disabled.
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Maps the stored map type preference to the map's type value.
+    public void applyMapType(String type) {
+        // Matching ignores case and type must be non-null. An unknown type or a map not yet ready
+        // leaves the map type unchanged.
+        GoogleMap googleMap;
+        int typeValue;
+        if (type.equalsIgnoreCase(AppUtils.mapTypeNormal)) {
+            googleMap = this.googleMap;
+            if (googleMap == null) {
+                return;
+            }
+            typeValue = 1;
+        } else if (type.equalsIgnoreCase(AppUtils.mapTypeSatellite)) {
+            googleMap = this.googleMap;
+            if (googleMap == null) {
+                return;
+            }
+            typeValue = 2;
+        } else if (type.equalsIgnoreCase(AppUtils.mapTypeHybrid)) {
+            googleMap = this.googleMap;
+            if (googleMap == null) {
+                return;
+            }
+            typeValue = 4;
+        } else if (type.equalsIgnoreCase(AppUtils.mapTypeTerrain)) {
+            googleMap = this.googleMap;
+            if (googleMap == null) {
+                return;
+            }
+            typeValue = 3;
+        } else {
+            return;
+        }
+        googleMap.setMapType(typeValue);
+    }
+
+    @Override
+    public void createAndAttachView(int id, FrameLayout frameLayout) {
+        try {
+            this.serviceContext = this;
+            LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+            this.rootView = layoutInflater.inflate(2131558534, frameLayout, true);
+            // savedBundle is a static on LocationStartActivity; when it is null the map view
+            // receives a null state.
+            Bundle bundle = LocationStartActivity.savedBundle;
+            if (bundle != null) {
+                this.savedMapState = bundle.getBundle(LocationStartActivity.mapViewBundleKey);
+            }
+
+            this.mapView = (MapView) this.rootView.findViewById(2131362656);
+            this.mapView.b(this.savedMapState);
+            this.infoLayout = (RelativeLayout) this.rootView.findViewById(2131362407);
+            this.latitudeText = (TextView) this.rootView.findViewById(2131362408);
+            this.longitudeText = (TextView) this.rootView.findViewById(2131362410);
+
+            locationClient = LocationServices.getFusedLocationClient(getApplicationContext());
+            // Priority 100 is high accuracy, with a 10-second interval.
+            locationRequest = new LocationRequest.Builder(100, 10000).k(true).build();
+            // Either fine or coarse permission is enough. With neither, setup stops here: no
+            // location updates, no map and no refresh loop.
+            if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
+
+            this.mapView.getMapAsync(new MapReadyCallback() {
+                @Override
+                public void onMapReady(GoogleMap googleMap) {
+                    FloatingMapWidgetsWindowService.this.googleMap = googleMap;
+                    // Placeholder marker at fixed coordinates, shown until the first fix clears
+                    // it.
+                    googleMap.addMarker(new MarkerOptions().position(new LatLng(36.7783, 119.4179)).U0("Your Location"));
+                    FloatingMapWidgetsWindowService.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(36.7783, 119.4179), 17.0f));
+
+                    mapType = settings.getLocationMapType(FloatingMapWidgetsWindowService.this);
+                    applyMapType(mapType);
+                    FloatingMapWidgetsWindowService.this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+                    FloatingMapWidgetsWindowService.this.googleMap.getUiSettings().setCompassEnabled(true);
+                    FloatingMapWidgetsWindowService.this.googleMap.getUiSettings().setZoomControlsEnabled(false);
+                }
+            });
+            this.mapView.c();
+
+            // Reached only if everything above succeeded; any exception skips the refresh loop.
+            startRefreshLoop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public String getAppName() {
+        return getResources().getString(2131951699);
+    }
+
+
+    @Override
+    public StandOutWindow.StandOutLayoutParams getParams(int id, OverlayWindow window) {
+        // Width and height come from the same dimension, so the window is square.
+        return new StandOutWindow.StandOutLayoutParams(this, id, (int) getResources().getDimension(2131165350), (int) getResources().getDimension(2131165350), Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the two-second loop, which would otherwise keep reposting after the window is
+        // gone.
+        if (mainHandler != null && refreshTask != null) {
+            mainHandler.removeCallbacks(refreshTask);
+        }
+    }
+}

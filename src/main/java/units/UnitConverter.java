@@ -10,6 +10,13 @@ public class UnitConverter {
      * NumberFormatException.
      */
     public static double convert(String fromUnit, String toUnit, String valueString) {
+        // Wavelength units are inverse to frequency (wavelength in meters = c / hertz), so a
+        // conversion between the two kinds goes through hertz and wavelength in meters.
+        if (fromUnit.contains("wavelength") != toUnit.contains("wavelength")) {
+            return toUnit.contains("wavelength")
+                    ? convert("wavelength in meters", toUnit, String.valueOf(2.99792458E08 / convert(fromUnit, "hertz", valueString)))
+                    : convert("hertz", toUnit, String.valueOf(2.99792458E08 / convert(fromUnit, "wavelength in meters", valueString)));
+        }
         double value, baseValue;
         double conversionFactor;
         // This is boxed so that an unknown target can be marked as null. Unboxing it into

@@ -6,6 +6,13 @@ public class UnitConverter2 {
      * non-numeric value, and a null unit name throws NullPointerException at its switch.
      */
     public static double convertFuelEconomy(String unitTo, String unitFrom, String value) {
+        // Fuel-per-distance units are inverse to distance-per-fuel ones (liter/meter = 1 / meter/liter),
+        // so a conversion between the two kinds goes through meter/liter and liter/meter.
+        boolean inverseTo = unitTo.startsWith("liter/") || unitTo.startsWith("gallon");
+        if (inverseTo != (unitFrom.startsWith("liter/") || unitFrom.startsWith("gallon"))) {
+            return convertFuelEconomy(inverseTo ? "meter/liter" : "liter/meter", unitFrom,
+                    String.valueOf(1 / convertFuelEconomy(unitTo, inverseTo ? "liter/meter" : "meter/liter", value)));
+        }
         // Boxed so an unrecognised source unit can be marked with null. That null is never
         // converted: a matched target case throws NullPointerException when it divides, and the
         // return throws it when unboxing.

@@ -280,7 +280,7 @@ public class AnnouncerPreferences {
     public void setAlternateFlag(Context context, boolean flag) {
         prefs = context.getSharedPreferences("My_Announcer_Preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(AppUtils.ALTERNATE_FLAG_KEY, flag);
+        editor.putBoolean(AppUtils.CLICK_WORLD_CLOCK_KEY, flag);
         editor.commit();
     }
 

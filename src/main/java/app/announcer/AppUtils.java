@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import ads.AdManager;
 import model.MarkerItem;
+import toast.ToastUtils;
 
 /**
  * Static helpers plus app-wide mutable state. Nothing here is synchronised, and every field is
@@ -104,6 +105,12 @@ public class AppUtils {
         }
         return new File(folder.getPath() + File.separator + System.currentTimeMillis() + ".png");
     }
+    /**
+     * The file at path, for a FileProvider Uri that a camera writes its photo to.
+     */
+    public static File getFile(String path) {
+        return new File(path);
+    }
     public static boolean isNetworkConnected(Context context) {
 
         // Reading network state needs the ACCESS_NETWORK_STATE permission.
@@ -152,7 +159,7 @@ public class AppUtils {
     /**
      * Opens this app's own details page in system settings, where the user can grant permissions.
      */
-    private static void openAppSettings(Activity activity) {
+    public static void openAppSettings(Activity activity) {
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -178,7 +185,7 @@ public class AppUtils {
         } catch (IOException e) {
         }
 
-        e4.a_2.a(activity, "Your Stamp Saved", Toast.LENGTH_LONG, e4.a_2.a, false).show();
+        ToastUtils.makeText(activity, "Your Stamp Saved", Toast.LENGTH_LONG, ToastUtils.SUCCESS, false).show();
 
         return file;
     }
@@ -188,11 +195,11 @@ public class AppUtils {
      */
     public static void showPermissionDialog(Activity activity) {
 
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder
                 (activity);
-        builder.m("Need Permissions");
-        builder.f("This app needs permissions to use this feature. You can grant them in app settings.");
-        builder.j("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permissions to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The dialog is cancelled before leaving, so it is no longer showing when the user
@@ -201,13 +208,13 @@ public class AppUtils {
                 openAppSettings(activity);
             }
         });
-        builder.h("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.o();
+        builder.show();
 
     }
 
@@ -684,7 +691,7 @@ public class AppUtils {
      * shared by five year variants.
      */
     public static String[] timeUnitNames = {
-            "second",
+            "Second",
             "milisecond",
             "microsecond",
             "nanosecond",
@@ -916,7 +923,6 @@ public class AppUtils {
             "aPa",
             "N/m2",
             "N/cm2",
-            "N/mm2",
             "kn/m2",
             "bar",
             "mbar",

@@ -15,6 +15,10 @@ public class ContactInfo {
 
     }
 
+    public String getId(){
+        return id;
+    }
+
     public String getPhone(){
         return phone;
     }
@@ -31,9 +35,6 @@ public class ContactInfo {
         return name;
     }
 
-    /**
-     * id is stored here but no getter exposes it.
-     */
     public ContactInfo(String pid, String pname, String padress,
                        String pphone, String pemail){
 

@@ -3,6 +3,8 @@ package app.announcer;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import fenratec.findlocation.onnumb.montage.llc.R;
+
 public class PreferencesStore {
 
     private final SharedPreferences prefs;

@@ -9,8 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import ads.AdManager;
+import fenratec.findlocation.onnumb.montage.llc.R;
 import toast.ToastUtils;
-import util.AdManager;
 
 /**
  * Bottom sheet offering dial, copy and share actions for one contact.

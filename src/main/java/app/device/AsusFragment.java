@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.announcer.Device;
-import app.data.BrandRepository;
+import database.BrandRepository;
 import fenratec.findlocation.onnumb.montage.llc.R;
 import fenratec.findlocation.onnumb.montage.llc.adapter.ShareAdapter;
 
@@ -27,22 +27,22 @@ public class AsusFragment extends Fragment {
     ArrayList<Device> devices = new ArrayList();
 
     @Override
-    public void q0(Bundle bundle) {
-        super.q0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View u0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_phone_list, viewGroup, false);
-        deviceStore = new BrandRepository(n());
+        deviceStore = new BrandRepository(getActivity());
         recyclerView = view.findViewById(R.id.recyclerView);
         ArrayList arrayList = deviceStore.getDevicesByBrand("Asus");
         // devices points at the same list object that the adapter receives.
         devices = arrayList;
-        adapter = new ShareAdapter(arrayList, n());
+        adapter = new ShareAdapter(arrayList, getActivity());
         // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps rows in list order rather
         // than reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         recyclerView.setAdapter(adapter);
         return view;
     }

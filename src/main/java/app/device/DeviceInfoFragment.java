@@ -73,9 +73,9 @@ public class DeviceInfoFragment extends Fragment {
 
 
     @Override
-    public void L0() {
+    public void onResume() {
         // Each call refills the views and starts a new CameraInfoTask.
-        super.L0();
+        super.onResume();
 
         if (modelText != null) {
             modelText.setText(Build.MODEL);
@@ -136,6 +136,10 @@ public class DeviceInfoFragment extends Fragment {
      * largest height are taken separately and need not belong to the same picture size.
      */
     public String getCameraMegapixels(int cameraIndex) {
+        // A device without this camera (e.g. no front camera) leaves its field blank.
+        if (cameraIndex >= Camera.getNumberOfCameras()) {
+            return "";
+        }
         Camera camera = Camera.open(cameraIndex);
 
         List<Camera.Size> sizeList = camera.getParameters().getSupportedPictureSizes();
@@ -172,7 +176,7 @@ public class DeviceInfoFragment extends Fragment {
      */
     String getDensityLabel() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int density = displayMetrics.densityDpi;
         String densityLabel;
         if (density == 120) {
@@ -220,13 +224,13 @@ public class DeviceInfoFragment extends Fragment {
 
 
     @Override
-    public void q0(Bundle bundle) {
-        super.q0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
 
     @Override
-    public View u0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.fragment_device_info, viewGroup, false);
 
         modelText = rootView.findViewById(R.id.modelText);
@@ -248,11 +252,11 @@ public class DeviceInfoFragment extends Fragment {
         sdkText = rootView.findViewById(R.id.sdkText);
 
 
-        telephonyManager = (TelephonyManager) n().getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
-        display = ((WindowManager) n().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Screen diagonal in inches from the pixel size and the physical dpi
         screenInches = Math.sqrt((metrics.widthPixels / (metrics.xdpi)) * (metrics.widthPixels / (metrics.xdpi)) + (metrics.heightPixels / (metrics.ydpi)) * (metrics.heightPixels / (metrics.ydpi)));
         decimalFormat = new DecimalFormat("#.##");

@@ -26,7 +26,7 @@ import fenratec.findlocation.onnumb.montage.llc.R;
 
 /**
  * Shows CPU, network and telephony details for this device. Views and telephonyManager are bound
- * in onCreateView, fields are filled in L0, and the service-state field is updated only by the
+ * in onCreateView, fields are filled in onResume, and the service-state field is updated only by the
  * listener registered there.
  */
 public class DeviceInfoFragment2 extends Fragment {
@@ -42,13 +42,13 @@ public class DeviceInfoFragment2 extends Fragment {
     }
 
     /**
-     * Refills every field each time L0 runs. Each view is null-checked because findViewById
+     * Refills every field each time onResume runs. Each view is null-checked because findViewById
      * returns null for an id missing from the layout, and that field then stays blank.
      * telephonyManager is not checked, so onCreateView must have set it first.
      */
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         if(cpuCoreView!=null){
 
             cpuCoreView.setText(String.valueOf(getCpuCoreCount()));
@@ -237,8 +237,8 @@ public class DeviceInfoFragment2 extends Fragment {
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class DeviceInfoFragment2 extends Fragment {
         roamingView = rootView.findViewById(R.id.device_roaming);
         serviceStateView = rootView.findViewById(R.id.device_service_state);
 
-        telephonyManager = (TelephonyManager) n().getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 
         // Stores the state name in serviceState as well as in the view, so the latest value stays
         // readable when serviceStateView is null. Any state outside the four listed shows

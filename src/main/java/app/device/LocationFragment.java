@@ -30,6 +30,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -37,7 +40,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.List;
 
 import app.announcer.StateHolder;
-import app.data.CityDatabase;
+import database.CityDatabase;
 import fenratec.findlocation.onnumb.montage.llc.R;
 
 /**
@@ -73,7 +76,7 @@ public class LocationFragment extends Fragment {
      * opens the system location settings for a result, and "No" only closes the dialog.
      */
     private void showGpsDisabledDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(t());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("Your GPS disabled, do you want to enable it?")
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -102,7 +105,7 @@ public class LocationFragment extends Fragment {
 
             String cityNameS = cityInput.getText().toString().trim();
 
-            cityDatabase = new CityDatabase(t());
+            cityDatabase = new CityDatabase(getContext());
             matches = cityDatabase.findByCity(cityNameS);
             if (matches.size() > 0) {
                 // Every match writes into the same views, so with several matches the last one is
@@ -117,22 +120,22 @@ public class LocationFragment extends Fragment {
 
                 // This reads back the name just set, which is the trimmed input.
                 String selectedCity = foundCityText.getText().toString();
-                LatLng selected = geocodeCity(t(), selectedCity);
+                LatLng selected = geocodeCity(getContext(), selectedCity);
                 if (selected != null) {
                     // Clear the map, mark the city and zoom to it
-                    mapFragment.M1(new w2.e_2() {
+                    mapFragment.getMapAsync(new OnMapReadyCallback() {
                         @Override
-                        public void a(w2.c_2 googleMap) {
-                            googleMap.f();
-                            googleMap.a(new MarkerOptions().S0(selected));
-                            googleMap.j(w2.b_2.b(selected));
-                            googleMap.e(w2.b_2.d(5.0F), 2000, null);
+                        public void onMapReady(GoogleMap googleMap) {
+                            googleMap.clear();
+                            googleMap.addMarker(new MarkerOptions().position(selected));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLng(selected));
+                            googleMap.animateCamera(CameraUpdateFactory.zoomTo(5.0F), 2000, null);
                         }
                     });
                 }
 
 
-                hideKeyboard(t(), rootView);
+                hideKeyboard(getContext(), rootView);
             } else {
                 showError(true, "Invalid City name.");
             }
@@ -193,13 +196,13 @@ public class LocationFragment extends Fragment {
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
-        super.l0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.requestCode) {
             // Back from the location settings: search only if GPS is on now
             switch (resultCode) {
                 case Activity.RESULT_CANCELED:
-                    if (!((LocationManager) t().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    if (!((LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         showGpsDisabledDialog();
                         return;
                     }
@@ -213,13 +216,13 @@ public class LocationFragment extends Fragment {
 
 
     @Override
-    public void q0(Bundle bundle) {
-        super.q0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
 
     @Override
-    public View u0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.fragment_location, viewGroup, false);
         container = rootView.findViewById(R.id.container);
         cardView = rootView.findViewById(R.id.cardView);
@@ -227,29 +230,29 @@ public class LocationFragment extends Fragment {
         foundCityText = rootView.findViewById(R.id.city);
         zipText = rootView.findViewById(R.id.zip);
         cityInput = rootView.findViewById(R.id.search_city);
-        mapFragment = (SupportMapFragment) s().h0(R.id.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 
         try {
-            cityDatabase = new CityDatabase(t());
+            cityDatabase = new CityDatabase(getContext());
             cities = cityDatabase.getCityNames();
         } catch (Exception e) {
 
         }
 
-        cityInput.setAdapter(new ArrayAdapter<String>(t(),
+        cityInput.setAdapter(new ArrayAdapter<String>(getContext(),
                 R.layout.support_simple_spinner_dropdown_item, cities));
 
         // Each tap builds a new dialog, which is shown only when fine location is not granted.
         gpsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gpsDialog = new Dialog(t());
+                gpsDialog = new Dialog(getContext());
                 gpsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 gpsDialog.setContentView(R.layout.permission_dialog);
                 gpsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 gpsDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-                permissionState = androidx.core.content.a_2.a(n(), android.Manifest.permission.ACCESS_FINE_LOCATION);
+                permissionState = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION);
                 hasPermission = permissionState == PackageManager.PERMISSION_GRANTED;
                 // The dialog's allow button dismisses it and then runs the same GPS check as the
                 // granted branch. Deny only dismisses.
@@ -261,7 +264,7 @@ public class LocationFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             gpsDialog.dismiss();
-                            if (!((LocationManager) t().getSystemService(t().LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                            if (!((LocationManager) getContext().getSystemService(getContext().LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                                 showGpsDisabledDialog();
                             } else {
                                 searchCity();
@@ -276,7 +279,7 @@ public class LocationFragment extends Fragment {
                         }
                     });
                 } else {
-                    if (!((LocationManager) t().getSystemService(t().LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    if (!((LocationManager) getContext().getSystemService(getContext().LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         showGpsDisabledDialog();
                     } else {
                         searchCity();

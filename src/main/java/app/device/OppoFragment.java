@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.announcer.Device;
-import app.database.BrandRepository;
+import database.BrandRepository;
 import fenratec.findlocation.onnumb.montage.llc.R;
 import fenratec.findlocation.onnumb.montage.llc.adapter.ShareAdapter;
 
@@ -33,21 +33,21 @@ public class OppoFragment extends Fragment {
 
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.device_brand,container,false);
-        repository = new BrandRepository(n());
+        repository = new BrandRepository(getActivity());
         recyclerView = view.findViewById(R.id.brandrecycler);
         // items is replaced on every onCreateView, so the list reflects the repository when the
         // view is built.
         items = repository.getDevicesByBrand("Oppo");
-        adapter = new ShareAdapter(items,n());
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(),RecyclerView.VERTICAL,false));
+        adapter = new ShareAdapter(items,getActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));
         recyclerView.setAdapter(adapter);
         return view;
     }

@@ -29,9 +29,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -39,11 +42,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.List;
 
 import app.announcer.StateHolder;
-import app.database.CityDatabase;
+import database.CityDatabase;
 import fenratec.findlocation.onnumb.montage.llc.R;
-import w2.b_2;
-import w2.c_2;
-import w2.e_2;
 
 /**
  * Looks up cities by STD code, shows one in a result card and marks it on a map. A lookup runs
@@ -71,8 +71,8 @@ public class StdCodeLocationFragment extends Fragment {
 
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -87,12 +87,12 @@ public class StdCodeLocationFragment extends Fragment {
             cityView = rootView.findViewById(R.id.device_city);
             stdView = rootView.findViewById(R.id.device_std);
             stdInput = rootView.findViewById(R.id.std_info);
-            mapFragment = (SupportMapFragment) s().findFragmentById(R.id.maps_std);
+            mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.maps_std);
         }catch ( Exception ex){
 
         }
         try{
-            stdDatabase = new CityDatabase(t());
+            stdDatabase = new CityDatabase(getContext());
             stdCodes = stdDatabase.getStdCodes();
         }catch (Exception ex){
 
@@ -101,7 +101,7 @@ public class StdCodeLocationFragment extends Fragment {
 
         // Suggestions are every code from the database, shown with the suggest row layout.
         ArrayAdapter<String> stdAdapter =
-                new ArrayAdapter<>(t(),
+                new ArrayAdapter<>(getContext(),
                         R.layout.suggest,stdCodes);
 
 
@@ -112,14 +112,14 @@ public class StdCodeLocationFragment extends Fragment {
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gpsDialog = new Dialog(t());
+                gpsDialog = new Dialog(getContext());
                 gpsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 gpsDialog.setContentView(R.layout.showtip_popup);
                 gpsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 gpsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 // check the fine location permission
-                permissionState = a_2.a(n(), Manifest.permission.ACCESS_FINE_LOCATION);
+                permissionState = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
                 hasPermission = permissionState == PackageManager.PERMISSION_GRANTED;
 
@@ -140,7 +140,7 @@ public class StdCodeLocationFragment extends Fragment {
 
                             // This GPS check repeats in the granted branch and in
                             // onActivityResult. Change all three together.
-                            LocationManager mgr = (LocationManager) t().getSystemService(Context.LOCATION_SERVICE);
+                            LocationManager mgr = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
                             if(!mgr.isProviderEnabled(LocationManager.GPS_PROVIDER)){
                                 showGpsDisabledDialog();
 
@@ -166,7 +166,7 @@ public class StdCodeLocationFragment extends Fragment {
 
 
                 }else{
-                    LocationManager mgr = (LocationManager) t().getSystemService(Context.LOCATION_SERVICE);
+                    LocationManager mgr = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
                     if(!mgr.isProviderEnabled(LocationManager.GPS_PROVIDER)){
                         showGpsDisabledDialog();
 
@@ -192,7 +192,7 @@ public class StdCodeLocationFragment extends Fragment {
      * way to close it.
      */
     private void showGpsDisabledDialog(){
-        final AlertDialog.Builder builder = new AlertDialog.Builder(t());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("Your GPS disabled, do you want to enable it?")
                 .setCancelable(false)
                 .setPositiveButton("Yes",new  DialogInterface.OnClickListener() {
@@ -222,7 +222,7 @@ public class StdCodeLocationFragment extends Fragment {
             String enteredStdCode = stdInput.getText().toString().trim();
             if(enteredStdCode.length()>0){
 
-                    stdDatabase = new CityDatabase(t());
+                    stdDatabase = new CityDatabase(getContext());
 
 
                     matches = stdDatabase.getCitiesByStdCode(enteredStdCode);
@@ -243,25 +243,25 @@ public class StdCodeLocationFragment extends Fragment {
 
                         // Read back from the view, so this is the last match's label.
                         String cityName = cityView.getText().toString();
-                        LatLng location = geocodeLocation(t(),cityName);
+                        LatLng location = geocodeLocation(getContext(),cityName);
                         // A failed geocode skips the map update, but the keyboard is still hidden.
                         if(location!=null){
 
-                            mapFragment.M1(new e_2() {
+                            mapFragment.getMapAsync(new OnMapReadyCallback() {
                                 @Override
-                                public void a(c_2 googleMap) {
+                                public void onMapReady(GoogleMap googleMap) {
                                     // clear the map, mark the city and zoom in on it
-                                    googleMap.f();
-                                    googleMap.a(new MarkerOptions().position(location));
+                                    googleMap.clear();
+                                    googleMap.addMarker(new MarkerOptions().position(location));
 
-                                    googleMap.j(b_2.b(location));
-                                    googleMap.e((b_2.d(5f)), 2000, null);
+                                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
+                                    googleMap.animateCamera((CameraUpdateFactory.zoomTo(5f)), 2000, null);
 
                                 }
                             });
                         }
 
-                        hideKeyboard(t(),rootView);
+                        hideKeyboard(getContext(),rootView);
 
 
 
@@ -357,7 +357,7 @@ public class StdCodeLocationFragment extends Fragment {
 
                 case Activity.RESULT_CANCELED:
 
-                    LocationManager mgr = (LocationManager) t().getSystemService(Context.LOCATION_SERVICE);
+                    LocationManager mgr = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
                     if(!mgr.isProviderEnabled(LocationManager.GPS_PROVIDER)){
                         showGpsDisabledDialog();
 

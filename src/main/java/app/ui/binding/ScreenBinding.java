@@ -38,10 +38,10 @@ public final class ScreenBinding {
   public final ConstraintLayout constraintLayoutB;
 
   @NonNull
-  public final ImageView imageViewA;
+  public final ImageView backBtn;
 
   @NonNull
-  public final ImageView imageViewB;
+  public final ImageView myLocation;
 
   @NonNull
   public final ImageView imageViewC;
@@ -50,13 +50,13 @@ public final class ScreenBinding {
   public final ImageView imageViewD;
 
   @NonNull
-  public final LinearLayout linearLayoutA;
+  public final LinearLayout llMain;
 
   @NonNull
-  public final LinearLayout linearLayoutB;
+  public final LinearLayout coutCurDay;
 
   @NonNull
-  public final LinearLayout linearLayoutC;
+  public final LinearLayout llNoInternet;
 
   @NonNull
   public final LinearLayout linearLayoutD;
@@ -89,55 +89,55 @@ public final class ScreenBinding {
   public final PhShimmerBannerAdView shimmerAdView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvMain;
 
   @NonNull
-  public final RelativeLayout relativeLayoutA;
+  public final RelativeLayout rlData;
 
   @NonNull
   public final RelativeLayout relativeLayoutB;
 
   @NonNull
-  public final SearchView searchView;
+  public final SearchView search;
 
   @NonNull
-  public final TextView eighthText;
+  public final TextView uvindexTV;
 
   @NonNull
-  public final TextView eleventhText;
+  public final TextView windSpeedTV;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView tempValTV;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView searchCity;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView tempTV;
 
   @NonNull
-  public final TextView ninthText;
+  public final TextView visiValTV;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView currentCity;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView windSpeed1TV;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView humidityVal;
 
   @NonNull
-  public final TextView tenthText;
+  public final TextView realFileTV;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView dateTV;
 
   @NonNull
   public final TextView thirteenthText;
 
   @NonNull
-  public final TextView twelfthText;
+  public final TextView pressureTV;
 
   @NonNull
   public final View viewA;
@@ -180,13 +180,13 @@ public final class ScreenBinding {
     this.rootView = rootView;
     this.constraintLayoutA = constraintLayoutA;
     this.constraintLayoutB = constraintLayoutB;
-    this.imageViewA = imageViewA;
-    this.imageViewB = imageViewB;
+    this.backBtn = imageViewA;
+    this.myLocation = imageViewB;
     this.imageViewC = imageViewC;
     this.imageViewD = imageViewD;
-    this.linearLayoutA = linearLayoutA;
-    this.linearLayoutB = linearLayoutB;
-    this.linearLayoutC = linearLayoutC;
+    this.llMain = linearLayoutA;
+    this.coutCurDay = linearLayoutB;
+    this.llNoInternet = linearLayoutC;
     this.linearLayoutD = linearLayoutD;
     this.linearLayoutE = linearLayoutE;
     this.linearLayoutF = linearLayoutF;
@@ -197,23 +197,23 @@ public final class ScreenBinding {
     this.linearLayoutK = linearLayoutK;
     this.scrollView = scrollView;
     this.shimmerAdView = shimmerAdView;
-    this.recyclerView = recyclerView;
-    this.relativeLayoutA = relativeLayoutA;
+    this.rvMain = recyclerView;
+    this.rlData = relativeLayoutA;
     this.relativeLayoutB = relativeLayoutB;
-    this.searchView = searchView;
-    this.eighthText = eighthText;
-    this.eleventhText = eleventhText;
-    this.fifthText = fifthText;
-    this.firstText = firstText;
-    this.fourthText = fourthText;
-    this.ninthText = ninthText;
-    this.secondText = secondText;
-    this.seventhText = seventhText;
-    this.sixthText = sixthText;
-    this.tenthText = tenthText;
-    this.thirdText = thirdText;
+    this.search = searchView;
+    this.uvindexTV = eighthText;
+    this.windSpeedTV = eleventhText;
+    this.tempValTV = fifthText;
+    this.searchCity = firstText;
+    this.tempTV = fourthText;
+    this.visiValTV = ninthText;
+    this.currentCity = secondText;
+    this.windSpeed1TV = seventhText;
+    this.humidityVal = sixthText;
+    this.realFileTV = tenthText;
+    this.dateTV = thirdText;
     this.thirteenthText = thirteenthText;
-    this.twelfthText = twelfthText;
+    this.pressureTV = twelfthText;
     this.viewA = viewA;
     this.viewB = viewB;
     this.viewC = viewC;

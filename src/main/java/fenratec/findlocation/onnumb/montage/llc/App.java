@@ -13,6 +13,10 @@ public class App extends Application {
 
     public static native String stringFenratecJNIWeather();
 
+    public static native String stringFenratecJNIPrivacy();
+
+    public static native String stringFenratecJNIDomain();
+
     @Override
     public void onCreate() {
         super.onCreate();

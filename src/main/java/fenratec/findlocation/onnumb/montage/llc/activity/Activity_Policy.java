@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import toast.StyledToast;
+import toast.ToastUtils;
 import utils.ScreenHelper;
 
 import fenratec.findlocation.onnumb.montage.llc.App;
@@ -63,7 +63,7 @@ public class Activity_Policy extends AppCompatActivity {
             this.webView.loadUrl(privacyUrl);
             this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         } else {
-            StyledToast.makeText(getApplicationContext(), "Please Check Your Internet Connection!", 1, StyledToast.ALERT, false).show();
+            ToastUtils.makeText(getApplicationContext(), "Please Check Your Internet Connection!", 1, ToastUtils.ERROR, false).show();
         }
         backButton=findViewById(R.id.img_top_back);
         backButton.setOnClickListener(new View.OnClickListener() {

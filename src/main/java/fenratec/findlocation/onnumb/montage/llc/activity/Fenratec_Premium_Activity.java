@@ -25,29 +25,30 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.List;
 
-import billing.AcknowledgePurchaseParams;
-import billing.BillingClientStateListener;
-import billing.PurchaseResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.QueryPurchasesParams;
-import collect.ReadOnlyList;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.common.collect.ImmutableList;
 import fenratec.findlocation.onnumb.montage.llc.R;
 import utils.PremiumConstants;
 import utils.PremiumStore;
 
 @SuppressLint("NewApi")
-public class Fenratec_Premium_Activity extends AppCompatActivity implements billing.PurchasesUpdatedListener {
+public class Fenratec_Premium_Activity extends AppCompatActivity implements PurchasesUpdatedListener {
     ImageView closeButton,monthlyButton,yearlyButton,subscriptionButton;
     TextView termsText;
     PremiumStore premiumStore;
     private BillingClient billingClient;
        private void initBilling(){
-        billingClient=BillingClient.c(Fenratec_Premium_Activity.this)
-                .b()
-                .c((PurchasesUpdatedListener) Fenratec_Premium_Activity.this)
-                .a();
+        billingClient=BillingClient.newBuilder(Fenratec_Premium_Activity.this)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .setListener((PurchasesUpdatedListener) Fenratec_Premium_Activity.this)
+                .build();
 
-        billingClient.f(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
 
@@ -56,20 +57,20 @@ public class Fenratec_Premium_Activity extends AppCompatActivity implements bill
             @Override
             public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
 
-                billingResult.b();
+                billingResult.getResponseCode();
             }
         });
         querySubscriptions();
     }
     private void querySubscriptions() {
-        billingClient.e(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (billingResult, list) -> {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (billingResult, list) -> {
 
             if (list != null && !list.isEmpty()) {
                 for (Purchase purchase : list) {
-                    if(purchase.c().get(0).contains(PremiumConstants.monthlyProductId) || purchase.c().get(0).contains(PremiumConstants.yearlyProductId)){
-                        premiumStore.saveBoolean(PremiumConstants.premiumKey,true);}
+                    if(purchase.getProducts().get(0).contains(PremiumConstants.monthlyProductId) || purchase.getProducts().get(0).contains(PremiumConstants.yearlyProductId)){
+                        premiumStore.putBoolean(PremiumConstants.premiumKey,true);}
                     else {
-                        premiumStore.saveBoolean(PremiumConstants.premiumKey,false);
+                        premiumStore.putBoolean(PremiumConstants.premiumKey,false);
                     }
                 }
             }
@@ -85,6 +86,7 @@ public class Fenratec_Premium_Activity extends AppCompatActivity implements bill
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium);
+        premiumStore = new PremiumStore(this);
 
         initBilling();
 
@@ -98,17 +100,17 @@ public class Fenratec_Premium_Activity extends AppCompatActivity implements bill
         monthlyButton = findViewById(R.id.monthly_subscription);
         yearlyButton = findViewById(R.id.yearly_subscription);
 
-        if (PremiumConstants.selectedSubscription==PremiumConstants.monthlyProductId) {
+        if (PremiumConstants.selectedProductId==PremiumConstants.monthlyProductId) {
             monthlyButton.setImageResource(R.drawable.ic_monthly_pressed);
             yearlyButton.setImageResource(R.drawable.ic_annual_unpressed);
-        } else if(PremiumConstants.selectedSubscription==PremiumConstants.yearlyProductId) {
+        } else if(PremiumConstants.selectedProductId==PremiumConstants.yearlyProductId) {
             monthlyButton.setImageResource(R.drawable.ic_monthly_unpressed);
             yearlyButton.setImageResource(R.drawable.ic_annual_pressed);
         }
         monthlyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PremiumConstants.selectedSubscription=PremiumConstants.monthlyProductId;
+                PremiumConstants.selectedProductId=PremiumConstants.monthlyProductId;
                 monthlyButton.setImageResource(R.drawable.ic_monthly_pressed);
                 yearlyButton.setImageResource(R.drawable.ic_annual_unpressed);
             }
@@ -116,7 +118,7 @@ public class Fenratec_Premium_Activity extends AppCompatActivity implements bill
         yearlyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PremiumConstants.selectedSubscription=PremiumConstants.yearlyProductId;
+                PremiumConstants.selectedProductId=PremiumConstants.yearlyProductId;
                 monthlyButton.setImageResource(R.drawable.ic_monthly_unpressed);
                 yearlyButton.setImageResource(R.drawable.ic_annual_pressed);
             }
@@ -145,50 +147,50 @@ public class Fenratec_Premium_Activity extends AppCompatActivity implements bill
         subscriptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReadOnlyList productList = ReadOnlyList.pair(
-                        QueryProductDetailsParams.Product.a()
-                                .b(PremiumConstants.monthlyProductId)
-                                .c("subs")
-                                .a(),
-                        QueryProductDetailsParams.Product.a()
-                                .b(PremiumConstants.yearlyProductId)
-                                .c("subs")
-                                .a());
+                ImmutableList productList = ImmutableList.of(
+                        QueryProductDetailsParams.Product.newBuilder()
+                                .setProductId(PremiumConstants.monthlyProductId)
+                                .setProductType("subs")
+                                .build(),
+                        QueryProductDetailsParams.Product.newBuilder()
+                                .setProductId(PremiumConstants.yearlyProductId)
+                                .setProductType("subs")
+                                .build());
 
                 QueryProductDetailsParams queryProductDetailsParams =
-                        QueryProductDetailsParams.a()
-                                .b(productList)
-                                .a();
+                        QueryProductDetailsParams.newBuilder()
+                                .setProductList(productList)
+                                .build();
 
-                billingClient.d(queryProductDetailsParams,
+                billingClient.queryProductDetailsAsync(queryProductDetailsParams,
                         (billingResult, productDetailsList) -> {
                             // Process the result.
 
-                            for(ProductDetails productDetails : productDetailsList){
-                                System.out.println("Product Detail>>>>"+productDetails.b());
-                                if(productDetails.b().equals(PremiumConstants.selectedSubscription)){
-                                    String offerToken=productDetails.d().get(0).a();
-                                    ReadOnlyList productList2= ReadOnlyList.single(
-                                            BillingFlowParams.ProductDetailsParams.a()
-                                                    .c(productDetails)
-                                                    .b(offerToken)
-                                                    .a());
-                                    BillingFlowParams billingFlowParams=BillingFlowParams.a()
-                                            .b(productList2)
-                                            .a();
-                                    billingClient.b(Fenratec_Premium_Activity.this,billingFlowParams);
+                            for(ProductDetails productDetails : productDetailsList.getProductDetailsList()){
+                                System.out.println("Product Detail>>>>"+productDetails.getProductId());
+                                if(productDetails.getProductId().equals(PremiumConstants.selectedProductId)){
+                                    String offerToken=productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
+                                    ImmutableList productList2= ImmutableList.of(
+                                            BillingFlowParams.ProductDetailsParams.newBuilder()
+                                                    .setProductDetails(productDetails)
+                                                    .setOfferToken(offerToken)
+                                                    .build());
+                                    BillingFlowParams billingFlowParams=BillingFlowParams.newBuilder()
+                                            .setProductDetailsParamsList(productList2)
+                                            .build();
+                                    billingClient.launchBillingFlow(Fenratec_Premium_Activity.this,billingFlowParams);
                                 }
-                                if(productDetails.b().equals(PremiumConstants.selectedSubscription)){
-                                    String offerToken=productDetails.d().get(1).a();
-                                    ReadOnlyList productList2= ReadOnlyList.single(
-                                            BillingFlowParams.ProductDetailsParams.a()
-                                                    .c(productDetails)
-                                                    .b(offerToken)
-                                                    .a());
-                                    BillingFlowParams billingFlowParams=BillingFlowParams.a()
-                                            .b(productList2)
-                                            .a();
-                                    billingClient.b(Fenratec_Premium_Activity.this,billingFlowParams);
+                                if(productDetails.getProductId().equals(PremiumConstants.selectedProductId)){
+                                    String offerToken=productDetails.getSubscriptionOfferDetails().get(1).getOfferToken();
+                                    ImmutableList productList2= ImmutableList.of(
+                                            BillingFlowParams.ProductDetailsParams.newBuilder()
+                                                    .setProductDetails(productDetails)
+                                                    .setOfferToken(offerToken)
+                                                    .build());
+                                    BillingFlowParams billingFlowParams=BillingFlowParams.newBuilder()
+                                            .setProductDetailsParamsList(productList2)
+                                            .build();
+                                    billingClient.launchBillingFlow(Fenratec_Premium_Activity.this,billingFlowParams);
                                 }
                             }
                         }
@@ -199,37 +201,37 @@ public class Fenratec_Premium_Activity extends AppCompatActivity implements bill
 
     @Override
     public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, @Nullable List<Purchase> list) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && list != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             for (Purchase purchase : list) {
                   handlePurchase(purchase);
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
-            premiumStore.saveBoolean(PremiumConstants.premiumKey,false);
-        } else if(billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
-            premiumStore.saveBoolean(PremiumConstants.premiumKey,true);
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            premiumStore.putBoolean(PremiumConstants.premiumKey,false);
+        } else if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
+            premiumStore.putBoolean(PremiumConstants.premiumKey,true);
         }
         else {
-            premiumStore.saveBoolean(PremiumConstants.premiumKey,false);
+            premiumStore.putBoolean(PremiumConstants.premiumKey,false);
         }
     }
     private void handlePurchase(Purchase purchase) {
-        if (purchase.d() == Purchase.PurchaseState.PURCHASED) {
-            if (!purchase.g()) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            if (!purchase.isAcknowledged()) {
                 AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
-                        .setPurchaseToken(purchase.e())
+                        .setPurchaseToken(purchase.getPurchaseToken())
                         .build();
-                billingClient.a(acknowledgeParams, (PurchaseResponseListener) billingResult -> {
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
-                        premiumStore.saveBoolean(PremiumConstants.premiumKey, true);
+                billingClient.acknowledgePurchase(acknowledgeParams, (AcknowledgePurchaseResponseListener) billingResult -> {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        premiumStore.putBoolean(PremiumConstants.premiumKey, true);
                     } else {
-                        premiumStore.saveBoolean(PremiumConstants.premiumKey, false);
+                        premiumStore.putBoolean(PremiumConstants.premiumKey, false);
                     }
                 });
             } else {
-                if(purchase.c().get(0).contains(PremiumConstants.monthlyProductId) || purchase.c().get(0).contains(PremiumConstants.yearlyProductId)){
-                    premiumStore.saveBoolean(PremiumConstants.premiumKey,true);}
+                if(purchase.getProducts().get(0).contains(PremiumConstants.monthlyProductId) || purchase.getProducts().get(0).contains(PremiumConstants.yearlyProductId)){
+                    premiumStore.putBoolean(PremiumConstants.premiumKey,true);}
                 else {
-                    premiumStore.saveBoolean(PremiumConstants.premiumKey,false);
+                    premiumStore.putBoolean(PremiumConstants.premiumKey,false);
                 }
             }
         }

@@ -31,7 +31,7 @@ import utils.PremiumConstants;
 import utils.PremiumStore;
 import utils.ScreenHelper;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import fenratec.findlocation.onnumb.montage.llc.App;
 import fenratec.findlocation.onnumb.montage.llc.R;
@@ -39,12 +39,14 @@ import fenratec.findlocation.onnumb.montage.llc.beans.PoJo;
 import fenratec.findlocation.onnumb.montage.llc.beans.RetrofitIntance;
 import fenratec.findlocation.onnumb.montage.llc.beans.RetrofitInterface;
 
-import billing.AcknowledgePurchaseParams;
-import billing.AcknowledgePurchaseResponseListener;
-import billing.BillingClientStateListener;
-import billing.PurchasesResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.QueryPurchasesParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -183,8 +185,8 @@ public class Fenratec_Splash_Premium_Activity extends AppCompatActivity implemen
 
             }
 
-            private void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-                for (ProductDetails productDetails : productDetailsList) {
+            private void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsList) {
+                for (ProductDetails productDetails : productDetailsList.getProductDetailsList()) {
                     System.out.println("Product Detail>>>>"+productDetails.getProductId());
                     if (productDetails.getProductId().equals(PremiumConstants.selectedProductId)) {
                         ImmutableList productParamsList =
@@ -231,7 +233,7 @@ public class Fenratec_Splash_Premium_Activity extends AppCompatActivity implemen
 
     private void connectBilling() {
 
-        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).setListener(this).build();
         billingClient.startConnection(new BillingClientStateListener() {
 
             @Override

@@ -135,9 +135,10 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
                 // same order.
                 toUnit = unitNames.get(i);
                 fromIndex = i;
-                // Any change of unit puts both displays back to "0".
+                // Any change of unit puts both displays, and the typed input, back to "0".
                 inputDisplay.setText("0");
                 outputDisplay.setText("0");
+                currentInput = "0"; decimalEntered = false; negative = true;
             }
 
             @Override
@@ -154,6 +155,7 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
                 toIndex = i;
                 inputDisplay.setText("0");
                 outputDisplay.setText("0");
+                currentInput = "0"; decimalEntered = false; negative = true;
             }
 
             @Override
@@ -582,7 +584,7 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label", outputDisplay.getText().toString());
                 clipboard.setPrimaryClip(clip);
-                ToastUtils.makeText(getApplicationContext(), "Copied to clip-board", 1, ToastUtils.defaultType, false).show();
+                ToastUtils.makeText(getApplicationContext(), "Copied to clip-board", 1, ToastUtils.DEFAULT_STYLE, false).show();
                 return;
 
             case R.id.btn_share:
@@ -801,20 +803,18 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
                 }
                 break;
 
-            // swapState only ever holds 0 or 1 and flips on each press. State 0 moves the source
-            // spinner to the target's last position and the target to the source's; state 1
-            // applies the indices the other way round. Any selection change made here also reaches
-            // the spinner listeners, which reassign the units and indices and reset both displays
+            // State 0 moves the source spinner to the target's position and the target to the
+            // source's. The selection change reaches the spinner listeners, which reassign the units
+            // and indices (so swapState stays 0 and every press swaps again) and reset both displays
             // to "0".
             case R.id.swap:
 
-                // alternates between the two orderings of the selected units
+                // exchanges the two selected units
                 if (swapState == 0) {
                     toUnit = unitNames.get(toIndex);
                     fromUnit = unitNames.get(fromIndex);
                     sourceSpinner.setSelection(fromIndex);
                     targetSpinner.setSelection(toIndex);
-                    swapState = 1;
                 }
                 else if (swapState == 1) {
                     toUnit = unitNames.get(fromIndex);

@@ -91,10 +91,16 @@ import app.announcer.PreferencesStore;
 
 import ads.AdManager;
 
+import permissions.PermissionListener;
+import permissions.PermissionRequest;
+
+import toast.ToastUtils;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Weather screen. It shows current conditions for the device's city or a searched city, and can
@@ -124,6 +130,10 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
 
     FusedLocationProviderClient fusedLocationClient;
     private InternetReceiver internetReceiver;
+    /**
+     * The platform geocoder every locality lookup of this screen goes through.
+     */
+    Geocoder geocoder;
 
 
 
@@ -139,6 +149,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
 
         locationStore = new LocationStore(this);
         favoriteStore = new PreferencesStore(this);
+        geocoder = new Geocoder(this, Locale.getDefault());
 
         // This runs before analytics is set up. It shows the settings dialog when location is off.
         requestCurrentLocation();
@@ -219,9 +230,9 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                 }
             });
 
-            // Runs right after registering, before any new fix arrives. It uses whatever
-            // currentCity already holds, which is null until a listener has reported once.
-            sendWidgetUpdate(currentCity);
+            // Runs right after registering, before any new fix arrives. It sends the city the
+            // screen shows.
+            sendWidgetUpdate(binding.currentCity.getText().toString());
 
         });
     }
@@ -232,7 +243,6 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
      * address has no locality, or when the geocoder throws IOException.
      */
     private String reverseGeocode(Context context, double latitude, double longitude) {
-        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         List<Address> addresses;
         try {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
@@ -280,10 +290,10 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
     @SuppressLint("MissingPermission")
     private void requestCurrentLocation() {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
-        weatherApi = ApiClient.getClient().create(WeatherApi.class);
+        weatherApi = ApiClient.getRetrofitInstance().create(WeatherApi.class);
         if (AppUtils.isLocationEnabled(this)) {
             // Without network nothing is fetched and no message is shown.
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
                 // The task listener runs on the main thread. startLocationUpdates therefore picks
@@ -298,10 +308,6 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                             if (location == null) {
                                 startLocationUpdates();
                             } else {
-
-                                Geocoder geocoder = new Geocoder(
-                                        Fenratec_WeatherDetailActivity.this,
-                                        Locale.getDefault());
 
                                 try {
                                     List<Address> address = geocoder.getFromLocation(
@@ -358,7 +364,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
     @SuppressLint("SetTextI18n")
     private void loadWeather(String city) {
         showProgressDialog("Please wait....");
-        weatherApi.getCurrentWeather(AppUtils.WEATHER_API_KEY, city, "yes").enqueue(new Callback<CurrentWeatherResponse>() {
+        weatherApi.getCurrent(AppUtils.WEATHER_API_KEY, city, "yes").enqueue(new Callback<CurrentWeatherResponse>() {
             @Override
             public void onResponse(Call<CurrentWeatherResponse> call, Response<CurrentWeatherResponse> response) {
                 // A null body, such as an HTTP error or unknown city, only closes the dialog.
@@ -372,17 +378,17 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                     binding.currentCity.setText(city);
                     // dateTV receives the condition text, not a date.
                     binding.dateTV.setText("" + currentWeatherResponse.getCurrent().getCondition().getText());
-                    binding.tempTV.setText(AppUtils.formatTemperature(currentWeatherResponse.getCurrent().getTempC()) + getString(R.string.degree_sign));
-                    binding.tempValTV.setText(AppUtils.formatTemperature(currentWeatherResponse.getCurrent().getTempC()) + getString(R.string.degree_sign));
+                    binding.tempTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getTempC()) + getString(R.string.degree_sign));
+                    binding.tempValTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getTempC()) + getString(R.string.degree_sign));
                     binding.humidityVal.setText(currentWeatherResponse.getCurrent().getHumidity() + "%");
                     binding.windSpeed1TV.setText(currentWeatherResponse.getCurrent().getWindKph().toString() + " Kph");
                     binding.uvindexTV.setText(currentWeatherResponse.getCurrent().getUv() + "");
                     // visiValTV receives the feels-like value, and realFileTV the visibility in
                     // km.
-                    binding.visiValTV.setText(currentWeatherResponse.getCurrent().getFeelsLike() + "");
-                    binding.realFileTV.setText(currentWeatherResponse.getCurrent().getVisibilityKm() + " km");
+                    binding.visiValTV.setText(currentWeatherResponse.getCurrent().getFeelslikeC() + "");
+                    binding.realFileTV.setText(currentWeatherResponse.getCurrent().getVisKm() + " km");
                     binding.windSpeedTV.setText(currentWeatherResponse.getCurrent().getGustKph() + " Kph");
-                    binding.pressureTV.setText(currentWeatherResponse.getCurrent().getPressure() + "");
+                    binding.pressureTV.setText(currentWeatherResponse.getCurrent().getPressureMb() + "");
                 } else {
                     progressDialog.dismiss();
                 }
@@ -424,7 +430,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
         @SuppressLint("MissingPermission")
         @Override
         public void onLocationResult(@NonNull LocationResult locationResult) {
-            if (AppUtils.isNetworkAvailable(Fenratec_WeatherDetailActivity.this)) {
+            if (AppUtils.isNetworkConnected(Fenratec_WeatherDetailActivity.this)) {
                 fusedLocationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                     @Override
                     public void onComplete(@NonNull Task<Location> task) {
@@ -434,10 +440,6 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                         if (location == null) {
                             startLocationUpdates();
                         } else {
-
-                            Geocoder geocoder = new Geocoder(
-                                    Fenratec_WeatherDetailActivity.this,
-                                    Locale.getDefault());
 
                             try {
                                 List<Address> address = geocoder.getFromLocation(
@@ -485,10 +487,10 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(App.stringFenratecJNIWeather())
-                .addConverterFactory(w7.a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         WeatherApi api = retrofit.create(WeatherApi.class);
-        api.getForecast(AppUtils.WEATHER_API_KEY, cityWidget, dayCount).enqueue(new Callback<ForecastResponse>() {
+        api.getWidgetsData(AppUtils.WEATHER_API_KEY, cityWidget, dayCount).enqueue(new Callback<ForecastResponse>() {
             @Override
             public void onResponse(Call<ForecastResponse> call, Response<ForecastResponse> response) {
 
@@ -565,20 +567,20 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
 
                     // Fine and coarse location are requested together. The widget branch below
                     // runs only when allGranted is true; otherwise nothing further happens.
-                    c4.Z_2.e(Fenratec_WeatherDetailActivity.this).c(Manifest.permission.ACCESS_FINE_LOCATION)
-                            .c(Manifest.permission.ACCESS_COARSE_LOCATION)
-                            .d(new c4.j_2() {
+                    PermissionRequest.with(Fenratec_WeatherDetailActivity.this).permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                            .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                            .request(new PermissionListener() {
                                 @Override
-                                public void a(List list, boolean b) {
-                                    c4.i_2.a(this, list, b);
+                                public void onDenied(List list, boolean b) {
+                                    PermissionListener.super.onDenied(list, b);
                                 }
 
                                 @Override
-                                public void b(List<String> permissions, boolean allGranted) {
+                                public void onGranted(List<String> permissions, boolean allGranted) {
 
                                     if (allGranted) {
 
-                                        if (AppUtils.isNetworkAvailable(Fenratec_WeatherDetailActivity.this)) {
+                                        if (AppUtils.isNetworkConnected(Fenratec_WeatherDetailActivity.this)) {
                                             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
                                             // With GPS off, the location-settings prompt is shown
@@ -594,9 +596,9 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                                                 // pin request.
                                                 if (ids.length == 1) {
 
-                                                    announcerPreferences.setWidgetAdded(Fenratec_WeatherDetailActivity.this, true);
+                                                    announcerPreferences.setStoredFlag(Fenratec_WeatherDetailActivity.this, true);
 
-                                                    e4.a_2.a(Fenratec_WeatherDetailActivity.this, "Already Added..", Toast.LENGTH_LONG, e4.a_2.d, false).show();
+                                                    ToastUtils.makeText(Fenratec_WeatherDetailActivity.this, "Already Added..", Toast.LENGTH_LONG, ToastUtils.ERROR, false).show();
 
                                                     // Second copy of the broadcast above, with the same
                                                     // extras and action. It is sent only in the
@@ -630,7 +632,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                                                         manager.requestPinAppWidget(type, new Bundle(), PendingIntent.getBroadcast( Fenratec_WeatherDetailActivity.this, 0, pinnedWidgetCallbackIntent,PendingIntent.FLAG_MUTABLE));
                                                     } else {
 
-                                                        e4.a_2.a(Fenratec_WeatherDetailActivity.this, "Widget not Supported", Toast.LENGTH_LONG, e4.a_2.d, false).show();
+                                                        ToastUtils.makeText(Fenratec_WeatherDetailActivity.this, "Widget not Supported", Toast.LENGTH_LONG, ToastUtils.ERROR, false).show();
 
                                                     }
                                                 }
@@ -638,7 +640,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                                             }
 
                                         } else {
-                                            e4.a_2.a(Fenratec_WeatherDetailActivity.this, "Internet Connection Required!", Toast.LENGTH_LONG, e4.a_2.b, false).show();
+                                            ToastUtils.makeText(Fenratec_WeatherDetailActivity.this, "Internet Connection Required!", Toast.LENGTH_LONG, ToastUtils.WARNING, false).show();
                                         }
 
                                     }
@@ -697,7 +699,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
     @Override
     public void onItemSelected(String data) {
         binding.searchCity.setVisibility(View.VISIBLE);
-        binding.search.d();
+        binding.search.onActionViewCollapsed();
         binding.rvMain.setVisibility(View.GONE);
         loadWeather(data);
     }

@@ -232,7 +232,7 @@ public class LocationStartActivity extends AppCompatActivity {
         // steps run again using the stored overlayEnabled. A cancel turns the switch off.
         if (requestCode == gpsRequestCode) {
             if (resultCode == RESULT_OK) {
-                if (AppUtils.isInternetAvailable(this)) {
+                if (AppUtils.isNetworkConnected(this)) {
                     //Yes! Internet is available!
                     requestLocationPermission();
                 } else {
@@ -354,7 +354,7 @@ public class LocationStartActivity extends AppCompatActivity {
                 }
 
                 //permission gps to show floating widget
-                if (AppUtils.isInternetAvailable(LocationStartActivity.this)) {
+                if (AppUtils.isNetworkConnected(LocationStartActivity.this)) {
                     requestLocationPermission();
                 } else { //Sorry! Internet is not available
                     ToastUtils.makeText(LocationStartActivity.this, "Internet Connection Required!", Toast.LENGTH_LONG, ToastUtils.WARNING, false).show();

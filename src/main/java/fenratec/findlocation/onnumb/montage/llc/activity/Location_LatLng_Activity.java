@@ -160,6 +160,7 @@ public class Location_LatLng_Activity extends AppCompatActivity {
         searchButton = findViewById(R.id.search_button);
         addressText = findViewById(R.id.address);
         mapsButton = (ImageView) findViewById(R.id.maps_button);
+        geocoder = new Geocoder(getApplicationContext(), Locale.ENGLISH);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -313,7 +314,6 @@ public class Location_LatLng_Activity extends AppCompatActivity {
             double latitude = Double.parseDouble(lat);
             double longitude = Double.parseDouble(lng);
 
-            geocoder = new Geocoder(context, Locale.ENGLISH);
             addresses = geocoder.getFromLocation(latitude, longitude, maxResults);
 
 
@@ -333,7 +333,7 @@ public class Location_LatLng_Activity extends AppCompatActivity {
         // On return from location settings the lookup runs again whatever the result code is. Any
         // other request code shows the GPS dialog again.
         if (requestCode == gpsRequestCode) {
-            if (latitudeInput.getText().toString() == null || longitudeInput.getText().toString() == null) {
+            if (latitudeInput.getText().toString().isEmpty() || longitudeInput.getText().toString().isEmpty()) {
                 ToastUtils.makeText(Location_LatLng_Activity.this, "Please Enter Value", Toast.LENGTH_LONG, ToastUtils.WARNING, false).show();
                 return;
             }

@@ -43,7 +43,7 @@ public class Select_Announcer_Activity extends AppCompatActivity implements View
     /**
      * Opens the battery announcer only after READ_PHONE_STATE is granted. A plain denial does
      * nothing, so a later tap asks again. Only a "never ask again" denial goes to
-     * AppUtils.handlePermissionDenied, because the system prompt will no longer appear.
+     * AppUtils.showPermissionDialog, because the system prompt will no longer appear.
      */
     private void requestPhoneStatePermission() {
         PermissionRequest.with(this)
@@ -52,7 +52,7 @@ public class Select_Announcer_Activity extends AppCompatActivity implements View
                     @Override
                     public void onDenied(List<String> denied, boolean never_ask_again) {
                         if (never_ask_again) {
-                            AppUtils.handlePermissionDenied(Select_Announcer_Activity.this);
+                            AppUtils.showPermissionDialog(Select_Announcer_Activity.this);
                         }
                     }
 

@@ -91,7 +91,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                         // Only "never ask again" goes to the handler. A plain denial leaves the
                         // user free to tap again.
                         if (never_ask_again) {
-                            AppUtils.handlePermissionDenied(Select_GPS_Activity.this);
+                            AppUtils.showPermissionDialog(Select_GPS_Activity.this);
                         }
                     }
 
@@ -111,7 +111,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onDenied(List<String> denied, boolean never_ask_again) {
                         if (never_ask_again) {
-                            AppUtils.handlePermissionDenied(Select_GPS_Activity.this);
+                            AppUtils.showPermissionDialog(Select_GPS_Activity.this);
                         }
                     }
 
@@ -131,7 +131,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onDenied(List<String> denied, boolean never_ask_again) {
                         if (never_ask_again) {
-                            AppUtils.handlePermissionDenied(Select_GPS_Activity.this);
+                            AppUtils.showPermissionDialog(Select_GPS_Activity.this);
                         }
                     }
 
@@ -350,7 +350,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                     startVoiceSearch();
                     return;
                 }
-                toast = ToastUtils.make(getApplicationContext(), "Please Check Your Internet Connection!", 1, ToastUtils.DEFAULT_STYLE, false);
+                toast = ToastUtils.makeText(getApplicationContext(), "Please Check Your Internet Connection!", 1, ToastUtils.DEFAULT_STYLE, false);
                 toast.show();
                 return;
             case R.id.fenratec_weather_conditions:
@@ -366,7 +366,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                             if (isNetworkAvailable()) {
                                 requestWeatherPermission();
                             } else {
-                                ToastUtils.make(Select_GPS_Activity.this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false).show();
+                                ToastUtils.makeText(Select_GPS_Activity.this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false).show();
                             }
                         }
                     });
@@ -385,7 +385,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                     requestWeatherPermission();
                     return;
                 }
-                toast = ToastUtils.make(this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false);
+                toast = ToastUtils.makeText(this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false);
                 toast.show();
                 return;
             case R.id.fenratec_world_clock:
@@ -399,7 +399,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                             if (isNetworkAvailable()) {
                                 requestWorldClockPermission();
                             } else {
-                                ToastUtils.make(Select_GPS_Activity.this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false).show();
+                                ToastUtils.makeText(Select_GPS_Activity.this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false).show();
                             }
                         }
                     });
@@ -416,7 +416,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                     requestWorldClockPermission();
                     return;
                 }
-                toast = ToastUtils.make(this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false);
+                toast = ToastUtils.makeText(this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false);
                 toast.show();
                 return;
             default:

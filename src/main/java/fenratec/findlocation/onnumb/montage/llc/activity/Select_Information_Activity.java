@@ -18,8 +18,8 @@ import app.announcer.AnnouncerPreferences;
 import app.announcer.AppUtils;
 import app.announcer.PreferencesStore;
 
-import c4.PermissionListener;
-import c4.PermissionRequest;
+import permissions.PermissionListener;
+import permissions.PermissionRequest;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,7 +27,7 @@ import java.util.List;
 
 import fenratec.findlocation.onnumb.montage.llc.R;
 
-import u7.AdManager;
+import ads.AdManager;
 
 /**
  * Menu of information screens. Device, sensor, system and battery open directly or after their own

@@ -19,8 +19,8 @@ import app.announcer.AnnouncerPreferences;
 import app.announcer.AppUtils;
 import app.announcer.PreferencesStore;
 
-import c4.PermissionListener;
-import c4.PermissionRequest;
+import permissions.PermissionListener;
+import permissions.PermissionRequest;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -28,9 +28,9 @@ import java.util.List;
 
 import fenratec.findlocation.onnumb.montage.llc.R;
 
-import u7.AdManager;
+import ads.AdManager;
 
-import e4.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Menu of location screens. Every entry needs ACCESS_FINE_LOCATION and a network connection. When
@@ -242,7 +242,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                                 requestLatLngPermission();
                             }else
                             {
-                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.TOAST_TYPE,false).show();
+                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
                             }
                         }
                     });
@@ -266,7 +266,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     requestLatLngPermission();
                 }else
                 {
-                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.TOAST_TYPE,false).show();
+                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
                 }
 
                 break;
@@ -285,7 +285,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                             requestLocationPermission();
                         }else
                         {
-                            ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.TOAST_TYPE,false).show();
+                            ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
                         }
                         }
                     });
@@ -305,7 +305,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     requestLocationPermission();
                 }else
                 {
-                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.TOAST_TYPE,false).show();
+                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
                 }
 
                 break;
@@ -325,7 +325,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                                 requestSunSetPermission();
                             }else
                             {
-                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.TOAST_TYPE,false).show();
+                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
                             }
                         }
                     });
@@ -345,7 +345,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     requestSunSetPermission();
                 }else
                 {
-                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.TOAST_TYPE,false).show();
+                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
                 }
 
                 break;
@@ -364,7 +364,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                                 requestAreaPermission();
                             }else
                             {
-                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.TOAST_TYPE,false).show();
+                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
                             }
                         }
                     });
@@ -384,7 +384,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     requestAreaPermission();
                 }else
                 {
-                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.TOAST_TYPE,false).show();
+                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
                 }
 
                 break;

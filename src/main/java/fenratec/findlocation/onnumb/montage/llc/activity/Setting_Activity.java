@@ -155,6 +155,8 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
         feedbackLayout.setOnClickListener(this);
         rateLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);
+        premiumLayout.setOnClickListener(this);
+        findViewById(R.id.privacyLayout).setOnClickListener(this);
 
         // These listeners are attached before the checkboxes are restored below. A restore that
         // changes a box's state fires the listener, which stores the same value again.

@@ -1,26 +1,32 @@
 package fenratec.findlocation.onnumb.montage.llc.activity;
 
-import F5.g_2;
+import com.zipoapps.premiumhelper.PremiumHelper;
 
-import Z5.t_2;
+import kotlin.coroutines.Continuation;
 
 import app.announcer.AppUtils;
 
+import com.zipoapps.ads.InterstitialAd;
 import com.zipoapps.premiumhelper.ui.splash.PHSplashActivity;
 
-import e6.B_2;
+import kotlin.Unit;
 
 public class SplashActivity extends PHSplashActivity {
+
+    /**
+     * The interstitial loaded during the splash, shown by Fenratec_Splash_Premium_Activity; null while none is loaded.
+     */
+    public static InterstitialAd interstitialAd;
 
     /**
      * The base splash work runs first, then the remote weather key is stored into AppUtils.
      */
     @Override
-    protected void p(t_2<B_2> callback) {
-        super.p(callback);
+    protected void onSplashWork(Continuation<Unit> callback) {
+        super.onSplashWork(callback);
 
         // Weather API key, with a built-in fallback
-        AppUtils.WEATHER_API_KEY = g_2.N().L().j("weather_api_key", "YOUR_WEATHER_API_KEY");
+        AppUtils.WEATHER_API_KEY = PremiumHelper.getInstance().getRemoteConfig().getString("weather_api_key", "YOUR_WEATHER_API_KEY");
 
     }
 

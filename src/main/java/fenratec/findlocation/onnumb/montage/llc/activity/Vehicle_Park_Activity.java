@@ -28,14 +28,14 @@ import app.announcer.AppUtils;
 import app.announcer.ContactInfo;
 import app.announcer.PreferencesStore;
 
-import c4.Z_2;
-import c4.j_2;
+import permissions.PermissionListener;
+import permissions.PermissionRequest;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import database.VehicleDatabase;
 
-import e4.a_2;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,12 +70,12 @@ public class Vehicle_Park_Activity extends AppCompatActivity {
      * falls back to AppUtils.showPermissionDialog, since the system will no longer prompt.
      */
     private void requestLocationPermission() {
-        Z_2.e(this)
-                .c(android.Manifest.permission.ACCESS_COARSE_LOCATION)
-                .c(android.Manifest.permission.ACCESS_FINE_LOCATION)
-                .d(new j_2() {
+        PermissionRequest.with(this)
+                .permission(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                .permission(android.Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(new PermissionListener() {
                     @Override
-                    public void b(List<String> grantedList, boolean isAll) {
+                    public void onGranted(List<String> grantedList, boolean isAll) {
                         if (!isAll) {
                             return;
                         }
@@ -84,7 +84,7 @@ public class Vehicle_Park_Activity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(List<String> deniedList, boolean isNeverAsk) {
+                    public void onDenied(List<String> deniedList, boolean isNeverAsk) {
                         if (isNeverAsk) {
                             AppUtils.showPermissionDialog(Vehicle_Park_Activity.this);
 
@@ -166,8 +166,8 @@ public class Vehicle_Park_Activity extends AppCompatActivity {
                             if (isNetworkAvailable()) {
                                 requestLocationPermission();
                             } else {
-                                a_2.a(Vehicle_Park_Activity.this, "Internet Connection Required!", Toast.LENGTH_LONG,
-                                        a_2.b, false).show();
+                                ToastUtils.makeText(Vehicle_Park_Activity.this, "Internet Connection Required!", Toast.LENGTH_LONG,
+                                        ToastUtils.WARNING, false).show();
                             }
                         }
                     });
@@ -182,8 +182,8 @@ public class Vehicle_Park_Activity extends AppCompatActivity {
                     if (isNetworkAvailable()) {
                         requestLocationPermission();
                     } else {
-                        a_2.a(Vehicle_Park_Activity.this, "Internet Connection Required!", Toast.LENGTH_LONG,
-                                a_2.b, false).show();
+                        ToastUtils.makeText(Vehicle_Park_Activity.this, "Internet Connection Required!", Toast.LENGTH_LONG,
+                                ToastUtils.WARNING, false).show();
                     }
 
                 }

@@ -13,11 +13,11 @@ class ConfirmDeleteListener implements View.OnClickListener {
     }
 
     /**
-     * Deletes the database record by vehicle name, then removes the captured position from the
+     * Deletes the database record by vehicle id, then removes the captured position from the
      * list.
      */
     public void onClick(View view) {
-        this.listener.adapter.db.deleteVehicle(this.listener.vehicle.getName());
+        this.listener.adapter.db.deleteVehicle(this.listener.vehicle.getId());
         this.listener.adapter.notifyDataSetChanged();
         this.listener.adapter.vehicles.remove(this.listener.position);
         this.listener.adapter.notifyItemRemoved(this.listener.position);

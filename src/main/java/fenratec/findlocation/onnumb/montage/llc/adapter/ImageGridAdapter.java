@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,8 @@ import app.announcer.AppUtils;
 import toast.ToastUtils;
 
 import ads.AdManager;
+
+import fenratec.findlocation.onnumb.montage.llc.R;
 
 public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ViewHolder> {
     Context context;
@@ -42,6 +45,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         viewHolder.imageView.setImageResource(this.imageResIds[position].intValue());
+        ((TextView) viewHolder.itemView.findViewById(R.id.place_name)).setText(this.locations[position]);
         // A new listener is set on every bind, replacing the one from the holder's previous
         // position; it uses the position from this bind.
         viewHolder.layoutView.setOnClickListener(new View.OnClickListener() { 
@@ -60,7 +64,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
     // Opens the location in Google Maps, falling back to the Play Store listing of the Maps app.
     public void openMap(String location) {
         // Offline, only a toast is shown; no intent starts and no interstitial appears.
-        if (AppUtils.isInternetAvailable(this.context)) {
+        if (AppUtils.isNetworkConnected(this.context)) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.co.in/maps?q=" + location));
                 // Pinning the class name sends the intent only to the Maps app; without it
@@ -79,7 +83,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
             AdManager.showInterstitialAd();
             return;
         }
-        ToastUtils.makeText(this.context, "Please Check Your Internet Connection!", 1, ToastUtils.defaultGravity, false).show();
+        ToastUtils.makeText(this.context, "Please Check Your Internet Connection!", 1, ToastUtils.DEFAULT_STYLE, false).show();
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.announcer.ShareDialog;
 import database.BrandRepository;
 import fenratec.findlocation.onnumb.montage.llc.R;
 import toast.ToastUtils;
-import util.AdManager;
+import ads.AdManager;
 
 /**
  * RecyclerView adapter for saved addresses, each with a title and a detail. A row tap opens a

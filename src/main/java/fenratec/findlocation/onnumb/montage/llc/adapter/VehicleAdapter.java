@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.announcer.ContactInfo;
 import database.VehicleDatabase;
 import fenratec.findlocation.onnumb.montage.llc.R;
-import util.AdManager;
+import ads.AdManager;
 
 /**
  * RecyclerView adapter over saved vehicles. Here ContactInfo's phone and email hold latitude and

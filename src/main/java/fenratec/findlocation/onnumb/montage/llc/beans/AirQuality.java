@@ -1,6 +1,6 @@
 package fenratec.findlocation.onnumb.montage.llc.beans;
 
-import c7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Air-quality readings. Pollutant values are typed Object, so their runtime type decides how they
@@ -8,28 +8,28 @@ import c7.c_2;
  */
 public class AirQuality{
 
-	@c_2("co")
+	@SerializedName("co")
 	private Object co;
 
-	@c_2("gb-defra-index")
+	@SerializedName("gb-defra-index")
 	private int gbDefraIndex;
 
-	@c_2("no2")
+	@SerializedName("no2")
 	private Object no2;
 
-	@c_2("o3")
+	@SerializedName("o3")
 	private Object o3;
 
-	@c_2("pm10")
+	@SerializedName("pm10")
 	private Object pm10;
 
-	@c_2("pm2_5")
+	@SerializedName("pm2_5")
 	private Object pm25;
 
-	@c_2("so2")
+	@SerializedName("so2")
 	private Object so2;
 
-	@c_2("us-epa-index")
+	@SerializedName("us-epa-index")
 	private int usEpaIndex;
 
 	public Object getCo(){

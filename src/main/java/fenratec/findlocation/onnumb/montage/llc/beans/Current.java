@@ -1,91 +1,93 @@
 package fenratec.findlocation.onnumb.montage.llc.beans;
 
-import c7.c_2;
+import com.google.gson.annotations.SerializedName;
+
+import forecast.ForecastInfo;
 
 /**
- * Snapshot of the current weather. Decimal readings are typed Object, so their runtime type
+ * Snapshot of the current weather. Decimal readings other than temp_c are typed Object, so their runtime type
  * decides how they can be used. Primitive int fields read 0 when never set, which looks the same
  * as a real zero.
  */
 public class Current {
 
-	@c_2("feelslike_c")
+	@SerializedName("feelslike_c")
 	private Object feelslikeC;
 
-	@c_2("uv")
+	@SerializedName("uv")
 	private int uv;
 
-	@c_2("last_updated")
+	@SerializedName("last_updated")
 	private String lastUpdated;
 
-	@c_2("feelslike_f")
+	@SerializedName("feelslike_f")
 	private Object feelslikeF;
 
-	@c_2("wind_degree")
+	@SerializedName("wind_degree")
 	private int windDegree;
 
 	/**
 	 * Held as a 32-bit int, so no value above Integer.MAX_VALUE fits.
 	 */
-	@c_2("last_updated_epoch")
+	@SerializedName("last_updated_epoch")
 	private int lastUpdatedEpoch;
 
-	@c_2("is_day")
+	@SerializedName("is_day")
 	private int isDay;
 
 	/**
 	 * Null when the payload has no air_quality block. Check it before calling its getters.
 	 */
-	@c_2("air_quality")
+	@SerializedName("air_quality")
 	private AirQuality airQuality;
 
-	@c_2("wind_dir")
+	@SerializedName("wind_dir")
 	private String windDir;
 
-	@c_2("gust_mph")
+	@SerializedName("gust_mph")
 	private Object gustMph;
 
-	@c_2("temp_c")
-	private Object tempC;
+	@SerializedName("temp_c")
+	private Double tempC;
 
-	@c_2("pressure_in")
+	@SerializedName("pressure_in")
 	private Object pressureIn;
 
-	@c_2("gust_kph")
+	@SerializedName("gust_kph")
 	private Object gustKph;
 
-	@c_2("temp_f")
+	@SerializedName("temp_f")
 	private Object tempF;
 
-	@c_2("cloud")
+	@SerializedName("cloud")
 	private int cloud;
 
-	@c_2("wind_kph")
+	@SerializedName("wind_kph")
 	private Object windKph;
 
 	/**
 	 * Null when the payload has no condition block.
 	 */
-	@c_2("condition")
-	private Condition condition;
+	@SerializedName("condition")
+	private ForecastInfo condition;
 
-	@c_2("wind_mph")
+	@SerializedName("wind_mph")
 	private Object windMph;
 
 	/**
 	 * visKm, humidity, pressureMb, visMiles and uv are ints here, while Hour holds the matching
 	 * keys as Double. A fractional reading does not fit these fields.
 	 */
-	@c_2("vis_km")
+	@SerializedName("vis_km")
 	private int visKm;
 
-	@c_2("humidity")
+	@SerializedName("humidity")
 	private int humidity;
 
-	@c_2("pressure_mb")
+	@SerializedName("pressure_mb")
 	private int pressureMb;
 
-	@c_2("vis_miles")
+	@SerializedName("vis_miles")
 	private int visMiles;
 
 	public Object getFeelslikeC(){
@@ -128,7 +130,7 @@ public class Current {
 		return gustMph;
 	}
 
-	public Object getTempC(){
+	public Double getTempC(){
 		return tempC;
 	}
 
@@ -152,7 +154,7 @@ public class Current {
 		return windKph;
 	}
 
-	public Condition getCondition(){
+	public ForecastInfo getCondition(){
 		return condition;
 	}
 

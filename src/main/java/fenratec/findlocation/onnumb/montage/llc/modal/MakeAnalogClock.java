@@ -85,11 +85,11 @@ public class MakeAnalogClock extends RelativeLayout {
         long secondMillis = second * 1000L;
         long minuteMillis = minute * 60000L;
         long extraMillis = millis;
-        // The hour hand turns 8.3E-6 degrees per ms, about 29.9 per hour. E.g. 3:15:30.000 is
-        // 11,730,000 ms, giving hour 97.36, minute 930,000 × 1.0E-4 = 93 and second 30,000 × 0.006
+        // The hour hand turns 1/120000 degrees per ms, 30 per hour. E.g. 3:15:30.000 is
+        // 11,730,000 ms, giving hour 97.75, minute 930,000 × 1.0E-4 = 93 and second 30,000 × 0.006
         // = 180 degrees. hour is not reduced modulo 12, so 15 gives an angle past 360, which draws
         // like the wrapped angle.
-        setHourRotation((((hour * 3600000L) + minuteMillis + secondMillis + extraMillis) * 8.3E-6f));
+        setHourRotation((((hour * 3600000L) + minuteMillis + secondMillis + extraMillis) / 120000f));
         setMinuteRotation(((minuteMillis + secondMillis + extraMillis) * 1.0E-4f));
         setSecondRotation(((secondMillis + extraMillis) * 0.006f));
         return this;

@@ -34,15 +34,15 @@ import app.announcer.AppUtils;
 
 import fenratec.findlocation.onnumb.montage.llc.activity.LocationStartActivity;
 
-import location.FusedLocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import location.LocationServices;
+import com.google.android.gms.location.LocationServices;
 
-import maps.CameraUpdateFactory;
-import maps.GoogleMap;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import markers.Marker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Overlay window with a map that follows the device location, plus a latitude/longitude panel and
@@ -65,10 +65,11 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     MapView mapView;
-    FusedLocationClient locationClient;
+    FusedLocationProviderClient locationClient;
     LocationRequest locationRequest;
     Marker marker;
     Location lastLocation;
+    Geocoder geocoder;
 
     // Refreshes the info panel and map settings every two seconds.
     private final Runnable refreshTask = new Runnable() {
@@ -140,7 +141,6 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
      */
     public void updateLocation(double lati, double longi) {
         try {
-            Geocoder geocoder = new Geocoder(this,Locale.getDefault());
             StringBuilder builder=new StringBuilder();
             List<Address> addresses = geocoder.getFromLocation(lati,longi,1);
             int maxLines = addresses.get(0).getMaxAddressLineIndex();
@@ -160,7 +160,7 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
             final MarkerOptions markerOptions = new MarkerOptions();
             LatLng latLng = new LatLng(lati, longi);
             markerOptions.position(latLng);
-            markerOptions.U0(address);
+            markerOptions.title(address);
             if (marker!=null) {
                 marker.remove();
             }
@@ -173,7 +173,7 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
             boundsBuilder.include(marker.getPosition());
             // The camera is recentred on every fix, so panning away lasts only until the next
             // update.
-            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(latLng).e(17f).build()));
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(latLng).zoom(17f).build()));
             googleMap.getUiSettings().setMapToolbarEnabled(false);
             // Turns back on the zoom controls that onMapReady disabled.
             googleMap.getUiSettings().setZoomControlsEnabled(true);
@@ -189,25 +189,25 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
         // leaves the map type unchanged.
         GoogleMap googleMap;
         int typeValue;
-        if (type.equalsIgnoreCase(AppUtils.mapTypeNormal)) {
+        if (type.equalsIgnoreCase(AppUtils.MAP_TYPE_NORMAL)) {
             googleMap = this.googleMap;
             if (googleMap == null) {
                 return;
             }
             typeValue = 1;
-        } else if (type.equalsIgnoreCase(AppUtils.mapTypeSatellite)) {
+        } else if (type.equalsIgnoreCase(AppUtils.MAP_TYPE_SATELLITE)) {
             googleMap = this.googleMap;
             if (googleMap == null) {
                 return;
             }
             typeValue = 2;
-        } else if (type.equalsIgnoreCase(AppUtils.mapTypeHybrid)) {
+        } else if (type.equalsIgnoreCase(AppUtils.MAP_TYPE_HYBRID)) {
             googleMap = this.googleMap;
             if (googleMap == null) {
                 return;
             }
             typeValue = 4;
-        } else if (type.equalsIgnoreCase(AppUtils.mapTypeTerrain)) {
+        } else if (type.equalsIgnoreCase(AppUtils.MAP_TYPE_TERRAIN)) {
             googleMap = this.googleMap;
             if (googleMap == null) {
                 return;
@@ -233,28 +233,29 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
             }
 
             this.mapView = (MapView) this.rootView.findViewById(2131362656);
-            this.mapView.b(this.savedMapState);
+            this.mapView.onCreate(this.savedMapState);
             this.infoLayout = (RelativeLayout) this.rootView.findViewById(2131362407);
             this.latitudeText = (TextView) this.rootView.findViewById(2131362408);
             this.longitudeText = (TextView) this.rootView.findViewById(2131362410);
 
-            locationClient = LocationServices.getFusedLocationClient(getApplicationContext());
+            locationClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
+            geocoder = new Geocoder(this, Locale.getDefault());
             // Priority 100 is high accuracy, with a 10-second interval.
-            locationRequest = new LocationRequest.Builder(100, 10000).k(true).build();
+            locationRequest = new LocationRequest.Builder(100, 10000).setWaitForAccurateLocation(true).build();
             // Either fine or coarse permission is enough. With neither, setup stops here: no
             // location updates, no map and no refresh loop.
-            if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
 
-            this.mapView.getMapAsync(new MapReadyCallback() {
+            this.mapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     FloatingMapWidgetsWindowService.this.googleMap = googleMap;
                     // Placeholder marker at fixed coordinates, shown until the first fix clears
                     // it.
-                    googleMap.addMarker(new MarkerOptions().position(new LatLng(36.7783, 119.4179)).U0("Your Location"));
+                    googleMap.addMarker(new MarkerOptions().position(new LatLng(36.7783, 119.4179)).title("Your Location"));
                     FloatingMapWidgetsWindowService.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(36.7783, 119.4179), 17.0f));
 
                     mapType = settings.getLocationMapType(FloatingMapWidgetsWindowService.this);
@@ -264,7 +265,7 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
                     FloatingMapWidgetsWindowService.this.googleMap.getUiSettings().setZoomControlsEnabled(false);
                 }
             });
-            this.mapView.c();
+            this.mapView.onResume();
 
             // Reached only if everything above succeeded; any exception skips the refresh loop.
             startRefreshLoop();

@@ -54,16 +54,16 @@ public class FloatingWindowService extends Service implements FloatingServiceCal
 
     // Shows the map overlay, or closes it and shows the bubble again if it is already running.
     public void toggleMapService() {
-        // mapWidgetShown is set outside this class; when true, the map service is stopped before
+        // mapReady is set outside this class; when true, the map service is stopped before
         // the running check.
-        if (AppUtils.mapWidgetShown) {
+        if (AppUtils.mapReady) {
             stopService(new Intent(this, FloatingMapWidgetsWindowService.class));
         }
         if (isMapServiceRunning()) {
             // bubbleView is static and set in onStartCommand, before any click can arrive. It
             // stays hidden while the map overlay is open and reappears when it closes.
             bubbleView.setVisibility(View.VISIBLE);
-            AppUtils.mapWidgetShown = false;
+            AppUtils.mapReady = false;
             StandOutWindow.closeAll(this, FloatingMapWidgetsWindowService.class);
             stopService(new Intent(this, FloatingMapWidgetsWindowService.class));
             return;

@@ -1,7 +1,5 @@
 package fenratec.findlocation.onnumb.montage.llc.widget;
 
-import S0.c_2;
-
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -20,18 +18,21 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
 import java.util.List;
 
 import api.WeatherApi;
 
-import model.DayTemperature;
-import model.ForecastDay;
-import model.ForecastDays;
-import model.ForecastInfo;
-import model.ForecastMeta;
-import model.ForecastResponse;
+import forecast.DayTemperature;
+import forecast.ForecastDay;
+import forecast.ForecastDays;
+import forecast.ForecastInfo;
+import forecast.ForecastMeta;
+import forecast.ForecastResponse;
+
 import model.WeatherInitializer;
 
 import fenratec.findlocation.onnumb.montage.llc.App;
@@ -41,10 +42,13 @@ import fenratec.findlocation.onnumb.montage.llc.activity.Fenratec_WeatherDetailA
 import app.announcer.AnnouncerPreferences;
 import app.announcer.AppUtils;
 
-import v7.F_2;
-import v7.G_2;
-import v7.b_2;
-import v7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import toast.ToastUtils;
 
 /**
  * Handles the standard widget updates, a reload tap, a one-shot fetch triggered by a stored flag,
@@ -153,11 +157,10 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
         views.setTextViewText(R.id.tv_FenratecWeather_WidgettempTwoDay,tempTwoDay);
         views.setTextViewText(R.id.tv_FenratecWeather_WidgettempThreeDay,tempThreeDay);
         views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage1,image1Bitmap);
-        // Image2Bitmap goes to WidgetImage3 and image3Bitmap to WidgetImage2, the same crossed
-        // order the fetch callbacks use for the second and third day; change all three places
-        // together or the icons swap.
-        views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage3,image2Bitmap);
-        views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage2,image3Bitmap);
+        // Image2Bitmap goes to WidgetImage2 and image3Bitmap to WidgetImage3, the same order the
+        // fetch callbacks use for the second and third day.
+        views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage2,image2Bitmap);
+        views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage3,image3Bitmap);
 
 
 
@@ -167,6 +170,12 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 
+
+    // Redraws every placed instance of this widget from the static values.
+    private void redrawAll(Context context) {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(new ComponentName(context, FenratecWeatherWidget.class)));
+    }
 
     // Create a broadcast PendingIntent that delivers the given action to this widget
     protected PendingIntent createActionIntent(Context context, String action) {
@@ -220,12 +229,12 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
             WeatherInitializer weatherInitializer = new WeatherInitializer();
             weatherInitializer.init(context);
-            G_2 retrofit = new G_2.b_2()
-                    .c(App.stringFenratecJNIWeather())
-                    .a(w7.a_2.f())
-                    .d();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(App.stringFenratecJNIWeather())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
 
-            WeatherApi weatherApi = retrofit.b(WeatherApi.class);
+            WeatherApi weatherApi = retrofit.create(WeatherApi.class);
 
 
 
@@ -236,28 +245,28 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
             // Four days are requested, but only indexes 0 to 2 are read below; a response with
             // fewer than three days throws IndexOutOfBoundsException.
-            b_2<ForecastResponse> call = weatherApi.forecast(AppUtils.WEATHER_API_KEY, cityName, 4);
+            Call<ForecastResponse> call = weatherApi.getWidgetsData(AppUtils.WEATHER_API_KEY, cityName, 4);
 
             // The callbacks run after onReceive has returned; they use only the local views,
             // componentName and appWidgetManager captured here.
-            call.b(new d_2<ForecastResponse>() {
+            call.enqueue(new Callback<ForecastResponse>() {
                 @Override
-                public void a(b_2<ForecastResponse> call, F_2<ForecastResponse> response) {
-                    if(response.e()) {
+                public void onResponse(Call<ForecastResponse> call, Response<ForecastResponse> response) {
+                    if(response.isSuccessful()) {
                         // A null body is skipped silently and the widget keeps its previous
                         // content.
-                        ForecastResponse forecastResponse = response.a();
+                        ForecastResponse forecastResponse = response.body();
                         if (forecastResponse != null) {
-                            ForecastMeta forecastMeta = response.a().getInfo();
+                            ForecastMeta forecastMeta = response.body().getCurrent();
                             // This local temp hides the static field, so values fetched here never
                             // reach the statics that updateWidget draws from; a later onUpdate
                             // shows the values from the last package-action broadcast instead.
-                            String temp = String.valueOf(forecastMeta.getTemp());
+                            String temp = String.valueOf(forecastMeta.getTempC());
                             // Access the ForecastInfo object
-                            ForecastInfo forecastInfo = forecastMeta.getForecastInfo();;
+                            ForecastInfo forecastInfo = forecastMeta.getCondition();;
                             // Access the cloudText and iconUrl from ForecastInfo
-                            String cloudText = forecastInfo.getCloudText();
-                            String iconUrl = forecastInfo.getIconUrl();
+                            String cloudText = forecastInfo.getText();
+                            String iconUrl = forecastInfo.getIcon();
 
                             views.setTextViewText(R.id.tv_FenratecWeather_Widget_location, forecastResponse.getLocation().getName());
                             views.setTextViewText(R.id.tv_FenratecWeather_Widget_Date, forecastResponse.getLocation().getRegion());
@@ -266,35 +275,36 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
 
 
-                            // Only this RemoteViews object is changed when the icon arrives;
-                            // nothing in this target calls updateAppWidget itself.
+                            // Each icon is drawn into these views when it arrives, and the widget
+                            // is updated again then.
                             Glide.with(context)
                                     .load("https:" + iconUrl)
-                                    .into(new c_2<Drawable>() {
+                                    .into(new CustomTarget<Drawable>() {
                                         @Override
-                                        public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             // The loaded resource must be a BitmapDrawable; any
                                             // other Drawable type makes this cast throw
                                             // ClassCastException.
                                             Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                             views.setImageViewBitmap(R.id.iv_FenratecWeather_Widget_image, customBitmap);
+                                            appWidgetManager.updateAppWidget(componentName, views);
                                         }
 
                                         @Override
-                                        public void h(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
                                         }
                                     });
 
                             //  Forecast Days
 
-                            ForecastDays forecastDays = response.a().getForecast();
+                            ForecastDays forecastDays = response.body().getForecast();
 
                             //  first day
-                            ForecastDay firstDay = forecastDays.getDays().get(0);
+                            ForecastDay firstDay = forecastDays.getForecastDay().get(0);
                             String firstDate = firstDay.getDate();
-                            DayTemperature firstDayTemperature = firstDay.getTemperature();
-                            String firstTemperature = String.valueOf(firstDayTemperature.getTemp());
-                            String firstConditionUrl = firstDayTemperature.getCondition().getIconUrl();
+                            DayTemperature firstDayTemperature = firstDay.getDay();
+                            String firstTemperature = String.valueOf(firstDayTemperature.getAvgTempC());
+                            String firstConditionUrl = firstDayTemperature.getCondition().getIcon();
 
                             // A date in "yyyy-MM-dd" form becomes the label "dd/MM"; a string with
                             // fewer than three dash-separated parts throws
@@ -306,67 +316,70 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
                             Glide.with(context)
                                     .load("https:" + firstConditionUrl)
-                                    .into(new c_2<Drawable>() {
+                                    .into(new CustomTarget<Drawable>() {
                                         @Override
-                                        public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                             views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage1, customBitmap);
+                                            appWidgetManager.updateAppWidget(componentName, views);
                                         }
 
                                         @Override
-                                        public void h(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
                                         }
                                     });
 
 
                             // second day
-                            ForecastDay secondDay = forecastDays.getDays().get(1);
+                            ForecastDay secondDay = forecastDays.getForecastDay().get(1);
                             String[] secondDateParts = secondDay.getDate().split("-");
                             String secondDate = secondDateParts[2] + "/" + secondDateParts[1];
-                            DayTemperature secondDayTemperature = secondDay.getTemperature();
-                            String secondTemperature = String.valueOf(secondDayTemperature.getTemp());
-                            String secondConditionUrl = secondDayTemperature.getCondition().getIconUrl();
+                            DayTemperature secondDayTemperature = secondDay.getDay();
+                            String secondTemperature = String.valueOf(secondDayTemperature.getAvgTempC());
+                            String secondConditionUrl = secondDayTemperature.getCondition().getIcon();
 
                             views.setTextViewText(R.id.tv_FenratecWeather_Widget_forecastTwoDay, secondDate);
                             views.setTextViewText(R.id.tv_FenratecWeather_WidgettempTwoDay, secondTemperature);
 
                             Glide.with(context)
                                     .load("https:" + secondConditionUrl)
-                                    .into(new c_2<Drawable>() {
+                                    .into(new CustomTarget<Drawable>() {
                                         @Override
-                                        public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
-                                            views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage3, customBitmap);
+                                            views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage2, customBitmap);
+                                            appWidgetManager.updateAppWidget(componentName, views);
                                         }
 
                                         @Override
-                                        public void h(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
                                         }
                                     });
 
 
                             // third day
-                            ForecastDay thirdDay = forecastDays.getDays().get(2);
+                            ForecastDay thirdDay = forecastDays.getForecastDay().get(2);
                             String[] thirdDateParts = thirdDay.getDate().split("-");
                             String thirdDate = thirdDateParts[2] + "/" + thirdDateParts[1];
-                            DayTemperature thirdDayTemperature = thirdDay.getTemperature();
-                            String thirdTemperature = String.valueOf(thirdDayTemperature.getTemp());
-                            String thirdConditionUrl = thirdDayTemperature.getCondition().getIconUrl();
+                            DayTemperature thirdDayTemperature = thirdDay.getDay();
+                            String thirdTemperature = String.valueOf(thirdDayTemperature.getAvgTempC());
+                            String thirdConditionUrl = thirdDayTemperature.getCondition().getIcon();
 
                             views.setTextViewText(R.id.tv_FenratecWeather_Widget_forecastThreeDay, thirdDate);
                             views.setTextViewText(R.id.tv_FenratecWeather_WidgettempThreeDay, thirdTemperature);
 
                             Glide.with(context)
                                     .load("https:" + thirdConditionUrl)
-                                    .into(new c_2<Drawable>() {
+                                    .into(new CustomTarget<Drawable>() {
                                         @Override
-                                        public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
-                                            views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage2, customBitmap);
+                                            views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage3, customBitmap);
+                                            appWidgetManager.updateAppWidget(componentName, views);
                                         }
 
                                         @Override
-                                        public void h(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
                                         }
                                     });
 
@@ -382,7 +395,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                 // Failures are dropped; the widget keeps its previous content and, since the flag
                 // is already cleared, nothing asks again.
                 @Override
-                public void b(b_2<ForecastResponse> call, Throwable t) {
+                public void onFailure(Call<ForecastResponse> call, Throwable t) {
                 }
             });
 
@@ -407,31 +420,31 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                 WeatherInitializer weatherInitializer = new WeatherInitializer();
                 weatherInitializer.init(context);
                 // Initialize Retrofit
-                G_2 retrofit = new G_2.b_2()
-                        .c(App.stringFenratecJNIWeather())
-                        .a(w7.a_2.f())
-                        .d();
+                Retrofit retrofit = new Retrofit.Builder()
+                        .baseUrl(App.stringFenratecJNIWeather())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build();
 
-                WeatherApi weatherApi = retrofit.b(WeatherApi.class);
+                WeatherApi weatherApi = retrofit.create(WeatherApi.class);
 
                 // Make the API call
 
                 cityName = preferences.getStoredText(context);
-                b_2<ForecastResponse> call = weatherApi.forecast(AppUtils.WEATHER_API_KEY, cityName, 4);
-                call.b(new d_2<ForecastResponse>() {
+                Call<ForecastResponse> call = weatherApi.getWidgetsData(AppUtils.WEATHER_API_KEY, cityName, 4);
+                call.enqueue(new Callback<ForecastResponse>() {
                     @Override
-                    public void a(b_2<ForecastResponse> call, F_2<ForecastResponse> response) {
-                        if (response.e()) {
-                            ForecastResponse forecastResponse = response.a();
+                    public void onResponse(Call<ForecastResponse> call, Response<ForecastResponse> response) {
+                        if (response.isSuccessful()) {
+                            ForecastResponse forecastResponse = response.body();
                             if (forecastResponse != null) {
-                                ForecastMeta forecastMeta = response.a().getInfo();
-                                String temp = String.valueOf(forecastMeta.getTemp());
+                                ForecastMeta forecastMeta = response.body().getCurrent();
+                                String temp = String.valueOf(forecastMeta.getTempC());
                                 // Access the ForecastInfo object
-                                ForecastInfo forecastInfo = forecastMeta.getForecastInfo();
+                                ForecastInfo forecastInfo = forecastMeta.getCondition();
                                 ;
                                 // Access the cloudText and iconUrl from ForecastInfo
-                                String cloudText = forecastInfo.getCloudText();
-                                String iconUrl = forecastInfo.getIconUrl();
+                                String cloudText = forecastInfo.getText();
+                                String iconUrl = forecastInfo.getIcon();
 
                                 views.setTextViewText(R.id.tv_FenratecWeather_Widget_location, forecastResponse.getLocation().getName());
                                 views.setTextViewText(R.id.tv_FenratecWeather_Widget_Date, forecastResponse.getLocation().getRegion());
@@ -440,27 +453,28 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
                                 Glide.with(context)
                                         .load("https:" + iconUrl)
-                                        .into(new c_2<Drawable>() {
+                                        .into(new CustomTarget<Drawable>() {
                                             @Override
-                                            public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                                 views.setImageViewBitmap(R.id.iv_FenratecWeather_Widget_image, customBitmap);
+                                                appWidgetManager.updateAppWidget(componentName, views);
                                             }
 
                                             @Override
-                                            public void h(Drawable placeholder) {
+                                            public void onLoadCleared(Drawable placeholder) {
                                             }
                                         });
 
 
-                                ForecastDays forecastDays = response.a().getForecast();
+                                ForecastDays forecastDays = response.body().getForecast();
 
                                 //  first day
-                                ForecastDay firstDay = forecastDays.getDays().get(0);
+                                ForecastDay firstDay = forecastDays.getForecastDay().get(0);
                                 String firstDate = firstDay.getDate();
-                                DayTemperature firstDayTemperature = firstDay.getTemperature();
-                                String firstTemperature = String.valueOf(firstDayTemperature.getTemp());
-                                String firstConditionUrl = firstDayTemperature.getCondition().getIconUrl();
+                                DayTemperature firstDayTemperature = firstDay.getDay();
+                                String firstTemperature = String.valueOf(firstDayTemperature.getAvgTempC());
+                                String firstConditionUrl = firstDayTemperature.getCondition().getIcon();
 
                                 String[] firstDateParts = firstDate.split("-");
                                 String firstDayLabel = firstDateParts[2] + "/" + firstDateParts[1];
@@ -469,67 +483,70 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
                                 Glide.with(context)
                                         .load("https:" + firstConditionUrl)
-                                        .into(new c_2<Drawable>() {
+                                        .into(new CustomTarget<Drawable>() {
                                             @Override
-                                            public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                                 views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage1, customBitmap);
+                                                appWidgetManager.updateAppWidget(componentName, views);
                                             }
 
                                             @Override
-                                            public void h(Drawable placeholder) {
+                                            public void onLoadCleared(Drawable placeholder) {
                                             }
                                         });
 
 
                                 // second day
-                                ForecastDay secondDay = forecastDays.getDays().get(1);
+                                ForecastDay secondDay = forecastDays.getForecastDay().get(1);
                                 String[] secondDateParts = secondDay.getDate().split("-");
                                 String secondDate = secondDateParts[2] + "/" + secondDateParts[1];
-                                DayTemperature secondDayTemperature = secondDay.getTemperature();
-                                String secondTemperature = String.valueOf(secondDayTemperature.getTemp());
-                                String secondConditionUrl = secondDayTemperature.getCondition().getIconUrl();
+                                DayTemperature secondDayTemperature = secondDay.getDay();
+                                String secondTemperature = String.valueOf(secondDayTemperature.getAvgTempC());
+                                String secondConditionUrl = secondDayTemperature.getCondition().getIcon();
 
                                 views.setTextViewText(R.id.tv_FenratecWeather_Widget_forecastTwoDay, secondDate);
                                 views.setTextViewText(R.id.tv_FenratecWeather_WidgettempTwoDay, secondTemperature);
 
                                 Glide.with(context)
                                         .load("https:" + secondConditionUrl)
-                                        .into(new c_2<Drawable>() {
+                                        .into(new CustomTarget<Drawable>() {
                                             @Override
-                                            public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
-                                                views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage3, customBitmap);
+                                                views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage2, customBitmap);
+                                                appWidgetManager.updateAppWidget(componentName, views);
                                             }
 
                                             @Override
-                                            public void h(Drawable placeholder) {
+                                            public void onLoadCleared(Drawable placeholder) {
                                             }
                                         });
 
 
                                 // third day
-                                ForecastDay thirdDay = forecastDays.getDays().get(2);
+                                ForecastDay thirdDay = forecastDays.getForecastDay().get(2);
                                 String[] thirdDateParts = thirdDay.getDate().split("-");
                                 String thirdDate = thirdDateParts[2] + "/" + thirdDateParts[1];
-                                DayTemperature thirdDayTemperature = thirdDay.getTemperature();
-                                String thirdTemperature = String.valueOf(thirdDayTemperature.getTemp());
-                                String thirdConditionUrl = thirdDayTemperature.getCondition().getIconUrl();
+                                DayTemperature thirdDayTemperature = thirdDay.getDay();
+                                String thirdTemperature = String.valueOf(thirdDayTemperature.getAvgTempC());
+                                String thirdConditionUrl = thirdDayTemperature.getCondition().getIcon();
 
                                 views.setTextViewText(R.id.tv_FenratecWeather_Widget_forecastThreeDay, thirdDate);
                                 views.setTextViewText(R.id.tv_FenratecWeather_WidgettempThreeDay, thirdTemperature);
 
                                 Glide.with(context)
                                         .load("https:" + thirdConditionUrl)
-                                        .into(new c_2<Drawable>() {
+                                        .into(new CustomTarget<Drawable>() {
                                             @Override
-                                            public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
-                                                views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage2, customBitmap);
+                                                views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage3, customBitmap);
+                                                appWidgetManager.updateAppWidget(componentName, views);
                                             }
 
                                             @Override
-                                            public void h(Drawable placeholder) {
+                                            public void onLoadCleared(Drawable placeholder) {
                                             }
                                         });
 
@@ -541,7 +558,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
                     // Failures are only printed; the widget keeps its previous content.
                     @Override
-                    public void b(b_2<ForecastResponse> call, Throwable t) {
+                    public void onFailure(Call<ForecastResponse> call, Throwable t) {
                         // Handle network or other errors
                         System.out.println(">>>>>>>>>>>>> fail");
 
@@ -551,7 +568,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
             }
             } else {
                 // Reached only when there is no network; GPS state is not checked first.
-                e4.a_2.a(context, "Internet Connection Required!", Toast.LENGTH_LONG, e4.a_2.b, false).show();
+                ToastUtils.makeText(context, "Internet Connection Required!", Toast.LENGTH_LONG, ToastUtils.WARNING, false).show();
 
             }
 
@@ -560,8 +577,8 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
         // package name, and each extra is read by the exact key the sender used; a missing key
         // yields null.
         if (intent != null && "fenratec.findlocation.onnumb.montage.llc".equals(intent.getAction())) {
-            // These statics are only stored here; nothing in this block redraws the widget, so
-            // they appear on the next onUpdate.
+            // These statics are stored and drawn at once; each icon redraws the widget again when
+            // it arrives.
             location = intent.getStringExtra("location");
 
             date = intent.getStringExtra("Date");
@@ -578,64 +595,71 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
             image2Url = intent.getStringExtra("image2");
             image3Url = intent.getStringExtra("image3");
             cityName = intent.getStringExtra("cityname");
+            // The reload button and the flagged fetch ask for this city.
+            preferences.setStoredText(context, cityName);
+            redrawAll(context);
 
 
             // A missing image extra makes the address the literal "https:null", because string
             // concatenation turns null into "null".
             Glide.with(context)
                     .load("https:" + imageUrl)
-                    .into(new c_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
-                            // The bitmap arrives asynchronously, so an onUpdate that runs before
-                            // the load finishes draws the previous bitmap, or none on first use.
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            // The bitmap arrives asynchronously; an onUpdate that runs before the
+                            // load finishes draws the previous bitmap, or none on first use.
                             imageBitmap = ((BitmapDrawable) resource).getBitmap();
+                            redrawAll(context);
                         }
 
                         @Override
-                        public void h(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                     });
 
 
             Glide.with(context)
                     .load("https:" + image1Url)
-                    .into(new c_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             image1Bitmap = ((BitmapDrawable) resource).getBitmap();
+                            redrawAll(context);
                         }
 
                         @Override
-                        public void h(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                     });
 
 
             Glide.with(context)
                     .load("https:" + image2Url)
-                    .into(new c_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             image2Bitmap = ((BitmapDrawable) resource).getBitmap();
+                            redrawAll(context);
                         }
 
                         @Override
-                        public void h(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                     });
 
 
             Glide.with(context)
                     .load("https:" + image3Url)
-                    .into(new c_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void c(Drawable resource, T0.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             image3Bitmap = ((BitmapDrawable) resource).getBitmap();
+                            redrawAll(context);
                         }
 
                         @Override
-                        public void h(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                     });
         }

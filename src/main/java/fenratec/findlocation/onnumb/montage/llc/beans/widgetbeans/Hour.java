@@ -1,7 +1,7 @@
 package fenratec.findlocation.onnumb.montage.llc.beans.widgetbeans;
 
-import c7.a_2;
-import c7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One hourly entry. Unlike Current, every numeric field is boxed. An absent key stays null instead
@@ -9,123 +9,123 @@ import c7.c_2;
  */
 public class Hour {
 
-    @c_2("time")
-    @a_2
+    @SerializedName("time")
+    @Expose
     private String time;
     /**
      * Boxed 32-bit Integer: null when absent, and unable to hold values above Integer.MAX_VALUE.
      */
-    @c_2("time_epoch")
-    @a_2
+    @SerializedName("time_epoch")
+    @Expose
     private Integer timeEpoch;
-    @c_2("temp_c")
-    @a_2
+    @SerializedName("temp_c")
+    @Expose
     private Double tempC;
-    @c_2("temp_f")
-    @a_2
+    @SerializedName("temp_f")
+    @Expose
     private Double tempF;
-    @c_2("is_day")
-    @a_2
+    @SerializedName("is_day")
+    @Expose
     private Integer isDay;
     /**
      * Uses WeatherConditionTwo. The other condition classes have the same fields but cannot be
      * assigned here without copying.
      */
-    @c_2("condition")
-    @a_2
+    @SerializedName("condition")
+    @Expose
     private WeatherConditionTwo condition;
-    @c_2("wind_mph")
-    @a_2
+    @SerializedName("wind_mph")
+    @Expose
     private Double windMph;
-    @c_2("wind_kph")
-    @a_2
+    @SerializedName("wind_kph")
+    @Expose
     private Double windKph;
-    @c_2("wind_degree")
-    @a_2
+    @SerializedName("wind_degree")
+    @Expose
     private Integer windDegree;
-    @c_2("wind_dir")
-    @a_2
+    @SerializedName("wind_dir")
+    @Expose
     private String windDir;
-    @c_2("pressure_mb")
-    @a_2
+    @SerializedName("pressure_mb")
+    @Expose
     private Double pressureMb;
-    @c_2("pressure_in")
-    @a_2
+    @SerializedName("pressure_in")
+    @Expose
     private Double pressureIn;
-    @c_2("precip_mm")
-    @a_2
+    @SerializedName("precip_mm")
+    @Expose
     private Double precipMm;
-    @c_2("precip_in")
-    @a_2
+    @SerializedName("precip_in")
+    @Expose
     private Double precipIn;
-    @c_2("humidity")
-    @a_2
+    @SerializedName("humidity")
+    @Expose
     private Integer humidity;
-    @c_2("cloud")
-    @a_2
+    @SerializedName("cloud")
+    @Expose
     private Integer cloud;
     /**
      * Each reading comes as a pair, one field per unit. The two are stored independently and
      * nothing here converts one into the other.
      */
-    @c_2("feelslike_c")
-    @a_2
+    @SerializedName("feelslike_c")
+    @Expose
     private Double feelslikeC;
-    @c_2("feelslike_f")
-    @a_2
+    @SerializedName("feelslike_f")
+    @Expose
     private Double feelslikeF;
-    @c_2("windchill_c")
-    @a_2
+    @SerializedName("windchill_c")
+    @Expose
     private Double windchillC;
-    @c_2("windchill_f")
-    @a_2
+    @SerializedName("windchill_f")
+    @Expose
     private Double windchillF;
-    @c_2("heatindex_c")
-    @a_2
+    @SerializedName("heatindex_c")
+    @Expose
     private Double heatindexC;
-    @c_2("heatindex_f")
-    @a_2
+    @SerializedName("heatindex_f")
+    @Expose
     private Double heatindexF;
-    @c_2("dewpoint_c")
-    @a_2
+    @SerializedName("dewpoint_c")
+    @Expose
     private Double dewpointC;
-    @c_2("dewpoint_f")
-    @a_2
+    @SerializedName("dewpoint_f")
+    @Expose
     private Double dewpointF;
     /**
      * willItRain and chanceOfRain are separate fields. Nothing here keeps them consistent, and no
      * range check is applied to either.
      */
-    @c_2("will_it_rain")
-    @a_2
+    @SerializedName("will_it_rain")
+    @Expose
     private Integer willItRain;
-    @c_2("chance_of_rain")
-    @a_2
+    @SerializedName("chance_of_rain")
+    @Expose
     private Integer chanceOfRain;
-    @c_2("will_it_snow")
-    @a_2
+    @SerializedName("will_it_snow")
+    @Expose
     private Integer willItSnow;
-    @c_2("chance_of_snow")
-    @a_2
+    @SerializedName("chance_of_snow")
+    @Expose
     private Integer chanceOfSnow;
-    @c_2("vis_km")
-    @a_2
+    @SerializedName("vis_km")
+    @Expose
     private Double visKm;
-    @c_2("vis_miles")
-    @a_2
+    @SerializedName("vis_miles")
+    @Expose
     private Double visMiles;
-    @c_2("gust_mph")
-    @a_2
+    @SerializedName("gust_mph")
+    @Expose
     private Double gustMph;
-    @c_2("gust_kph")
-    @a_2
+    @SerializedName("gust_kph")
+    @Expose
     private Double gustKph;
     /**
      * Double here, though Current holds uv as int. Code that moves values between the two must
      * convert.
      */
-    @c_2("uv")
-    @a_2
+    @SerializedName("uv")
+    @Expose
     private Double uv;
 
     /**

@@ -1,22 +1,22 @@
 package fenratec.findlocation.onnumb.montage.llc.beans.widgetbeans;
 
-import c7.a_2;
-import c7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Same shape as WeatherCondition. code is a boxed Integer, so a missing key leaves null and
+ * Same shape as forecast.ForecastInfo. code is a boxed Integer, so a missing key leaves null and
  * unboxing it throws NullPointerException.
  */
 public class WeatherConditionOne {
 
-    @c_2("text")
-    @a_2
+    @SerializedName("text")
+    @Expose
     private String text;
-    @c_2("icon")
-    @a_2
+    @SerializedName("icon")
+    @Expose
     private String icon;
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private Integer code;
 
     public Integer getCode() {

@@ -1,7 +1,7 @@
 package fenratec.findlocation.onnumb.montage.llc.beans.widgetbeans;
 
-import c7.a_2;
-import c7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The condition type Hour uses. icon is stored as the string received; nothing here checks or
@@ -9,14 +9,14 @@ import c7.c_2;
  */
 public class WeatherConditionTwo {
 
-    @c_2("text")
-    @a_2
+    @SerializedName("text")
+    @Expose
     private String text;
-    @c_2("icon")
-    @a_2
+    @SerializedName("icon")
+    @Expose
     private String icon;
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private Integer code;
 
     public Integer getCode() {

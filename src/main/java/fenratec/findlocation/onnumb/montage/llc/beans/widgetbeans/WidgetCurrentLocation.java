@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import helpers.ScreenHelper;
+import utils.ScreenHelper;
 
 public class WidgetCurrentLocation {
 

@@ -1,0 +1,5 @@
+package lambda;
+
+/** The common type of the FunctionN interfaces; R is what they return. */
+public interface Function<R> {
+}

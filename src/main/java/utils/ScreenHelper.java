@@ -1,0 +1,68 @@
+package utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.announcer.AppUtils;
+
+/**
+ * Values shared by the screens, kept in the "My_Announcer_Preference" file that AnnouncerPreferences
+ * uses: the keep-screen-on choice of the settings screen, the widget's city and the ad ids and
+ * weather key of the remote config.
+ */
+public class ScreenHelper {
+
+    private SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("My_Announcer_Preference", Context.MODE_PRIVATE);
+    }
+
+    private void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    /** The same key as AnnouncerPreferences.setKeepScreen, written by the settings screen. */
+    public boolean shouldKeepScreenOn(Context context) {
+        return prefs(context).getBoolean("KeepScreen", false);
+    }
+
+    /** The same key as AnnouncerPreferences.getStoredText, which the weather widget reads. */
+    public void saveCityName(Context context, String cityName) {
+        putString(context, AppUtils.CLICK_WIDGET_LOCATION_KEY, cityName);
+    }
+
+    public String getCityName(Context context) {
+        return prefs(context).getString(AppUtils.CLICK_WIDGET_LOCATION_KEY, "");
+    }
+
+    public void setWeatherApiKey(Context context, String key) {
+        putString(context, "weather_api_key", key);
+    }
+
+    public String getWeatherApiKey(Context context) {
+        return prefs(context).getString("weather_api_key", AppUtils.WEATHER_API_KEY);
+    }
+
+    public void setGoogleInterstitialId(Context context, String id) {
+        putString(context, "google_interstitial_id", id);
+    }
+
+    public void setGoogleBannerId(Context context, String id) {
+        putString(context, "google_banner_id", id);
+    }
+
+    public void setGoogleNativeId(Context context, String id) {
+        putString(context, "google_native_id", id);
+    }
+
+    public void setFbBannerId(Context context, String id) {
+        putString(context, "fb_banner_id", id);
+    }
+
+    public void setFbNativeSmallBannerId(Context context, String id) {
+        putString(context, "fb_native_small_banner_id", id);
+    }
+
+    public void setFbInterstitialId(Context context, String id) {
+        putString(context, "fb_interstitial_id", id);
+    }
+}

@@ -811,10 +811,12 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
 
                 // exchanges the two selected units
                 if (swapState == 0) {
+                    // kept, as the source listener may run inside setSelection and change toIndex
+                    int sourceIndex = toIndex;
                     toUnit = unitNames.get(toIndex);
                     fromUnit = unitNames.get(fromIndex);
                     sourceSpinner.setSelection(fromIndex);
-                    targetSpinner.setSelection(toIndex);
+                    targetSpinner.setSelection(sourceIndex);
                 }
                 else if (swapState == 1) {
                     toUnit = unitNames.get(fromIndex);

@@ -68,7 +68,6 @@ public class UnitConversionTest {
     public void keypadSpinnersSwapCopyAndShare() {
         Fenratec_Unit_CalculationActivity calc = calculator(1, 6, 0); // Length: kilometer -> meter
         press(calc, R.id.num_1, R.id.decimal_point, R.id.decimal_point, R.id.num_5);
-        System.out.println("DBG " + calc.fromUnit + " " + calc.toUnit + " " + calc.fromIndex + " " + calc.toIndex + " " + ((Spinner) calc.findViewById(R.id.sourceSpinner)).getSelectedItemPosition()+ " " + ((Spinner) calc.findViewById(R.id.targetSpinner)).getSelectedItemPosition() + " " + calc.swapState);
         assertEquals("1.5", text(calc, R.id.input1));
         assertEquals("1500.00", text(calc, R.id.output1));
         press(calc, R.id.plus_minus);
@@ -77,15 +76,7 @@ public class UnitConversionTest {
         assertEquals("0", text(calc, R.id.input1)); // a lone '-' falls back to zero
         press(calc, R.id.num_2, R.id.num_0, R.id.num_0, R.id.num_0, R.id.btn_clear, R.id.num_0, R.id.num_3);
         assertEquals("3", text(calc, R.id.input1));
-        System.out.println("DBG " + calc.fromUnit + " " + calc.toUnit + " " + calc.fromIndex + " " + calc.toIndex + " " + ((Spinner) calc.findViewById(R.id.sourceSpinner)).getSelectedItemPosition()+ " " + ((Spinner) calc.findViewById(R.id.targetSpinner)).getSelectedItemPosition() + " " + calc.swapState);
-        ((Spinner) calc.findViewById(R.id.sourceSpinner)).setSelection(0);
-        System.out.println("DBG " + calc.fromUnit + " " + calc.toUnit + " " + calc.fromIndex + " " + calc.toIndex + " " + ((Spinner) calc.findViewById(R.id.sourceSpinner)).getSelectedItemPosition()+ " " + ((Spinner) calc.findViewById(R.id.targetSpinner)).getSelectedItemPosition() + " " + calc.swapState);
-        ((Spinner) calc.findViewById(R.id.targetSpinner)).setSelection(6);
-        System.out.println("DBG " + calc.fromUnit + " " + calc.toUnit + " " + calc.fromIndex + " " + calc.toIndex + " " + ((Spinner) calc.findViewById(R.id.sourceSpinner)).getSelectedItemPosition()+ " " + ((Spinner) calc.findViewById(R.id.targetSpinner)).getSelectedItemPosition() + " " + calc.swapState);
-        idle();
-        System.out.println("DBG " + calc.fromUnit + " " + calc.toUnit + " " + calc.fromIndex + " " + calc.toIndex + " " + ((Spinner) calc.findViewById(R.id.sourceSpinner)).getSelectedItemPosition()+ " " + ((Spinner) calc.findViewById(R.id.targetSpinner)).getSelectedItemPosition() + " " + calc.swapState);
         press(calc, R.id.swap); // meter -> kilometer
-        System.out.println("DBG " + calc.fromUnit + " " + calc.toUnit + " " + calc.fromIndex + " " + calc.toIndex + " " + ((Spinner) calc.findViewById(R.id.sourceSpinner)).getSelectedItemPosition()+ " " + ((Spinner) calc.findViewById(R.id.targetSpinner)).getSelectedItemPosition() + " " + calc.swapState);
         press(calc, R.id.num_2, R.id.num_5, R.id.num_0, R.id.num_0);
         assertEquals("2.50", text(calc, R.id.output1));
         press(calc, R.id.swap); // every press swaps: kilometer -> meter again

@@ -13,6 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -132,14 +134,13 @@ public class WeatherTest {
         assertEquals("13.0", text(widget.findViewById(R.id.tv_FenratecWeather_WidgettempOneDay)));
         assertEquals("12.0", text(widget.findViewById(R.id.tv_FenratecWeather_WidgettempTwoDay)));
         assertEquals("15.0", text(widget.findViewById(R.id.tv_FenratecWeather_WidgettempThreeDay)));
-        int[] icons = {R.id.iv_FenratecWeather_Widget_image, R.id.iv_FenratecWeather_WidgetImage1,
-                R.id.iv_FenratecWeather_WidgetImage2, R.id.iv_FenratecWeather_WidgetImage3};
-        for (int icon : icons) {
-            await(() -> ((ImageView) widgets.getViewFor(id).findViewById(icon)).getDrawable() != null);
+        // The icons of the server's placeholder art: light rain (now and day 1) dark blue, patchy rain
+        // (day 2) light blue, partly cloudy (day 3) pale blue, each under its own day.
+        int[][] icons = {{R.id.iv_FenratecWeather_Widget_image, 0xFF1E88E5}, {R.id.iv_FenratecWeather_WidgetImage1, 0xFF1E88E5},
+                {R.id.iv_FenratecWeather_WidgetImage2, 0xFF4FC3F7}, {R.id.iv_FenratecWeather_WidgetImage3, 0xFF90CAF9}};
+        for (int[] icon : icons) {
+            await(() -> centre(widgets.getViewFor(id).findViewById(icon[0])) == icon[1]);
         }
-        // Day 2 is "Patchy rain" (icon 176, light blue), day 3 "Partly cloudy" (116): each under its own day.
-        assertEquals(0xFF4FC3F7, centre(widgets.getViewFor(id).findViewById(R.id.iv_FenratecWeather_WidgetImage2)));
-        assertEquals(0xFF90CAF9, centre(widgets.getViewFor(id).findViewById(R.id.iv_FenratecWeather_WidgetImage3)));
 
         new AnnouncerPreferences().setStoredText(app, "Tokyo");
         widgets.getViewFor(id).findViewById(R.id.weatherReloadWidget).performClick();
@@ -198,6 +199,7 @@ public class WeatherTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 next(weather).getAction());
     }
@@ -245,8 +247,8 @@ public class WeatherTest {
     }
 
     private static int centre(View image) {
-        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
+        return bitmap == null ? 0 : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static void idle() {

@@ -105,7 +105,7 @@ public class FloatingOverlayTest {
         address.setAddressLine(0, "10 Downing St");
         address.setAddressLine(1, "London");
 
-        LocationStartActivity home = home();
+        home();
         LocationStartActivity.overlaySwitch.performClick();
 
         assertTrue(LocationStartActivity.overlaySwitch.isChecked());

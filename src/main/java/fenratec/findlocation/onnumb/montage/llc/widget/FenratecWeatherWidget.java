@@ -287,7 +287,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                             // ClassCastException.
                                             Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                             views.setImageViewBitmap(R.id.iv_FenratecWeather_Widget_image, customBitmap);
-                                            appWidgetManager.updateAppWidget(componentName, views);
+                                            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                                         }
 
                                         @Override
@@ -321,7 +321,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                             views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage1, customBitmap);
-                                            appWidgetManager.updateAppWidget(componentName, views);
+                                            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                                         }
 
                                         @Override
@@ -348,7 +348,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                             views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage2, customBitmap);
-                                            appWidgetManager.updateAppWidget(componentName, views);
+                                            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                                         }
 
                                         @Override
@@ -375,7 +375,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                             views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage3, customBitmap);
-                                            appWidgetManager.updateAppWidget(componentName, views);
+                                            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                                         }
 
                                         @Override
@@ -384,9 +384,9 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                     });
 
 
-                            // Updating by ComponentName pushes the same views to every placed
+                            // Updating every id of ComponentName pushes the same views to every placed
                             // instance of this widget, unlike updateWidget, which updates one id.
-                            appWidgetManager.updateAppWidget(componentName, views);
+                            appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                         }
 
                     }
@@ -458,7 +458,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                                 views.setImageViewBitmap(R.id.iv_FenratecWeather_Widget_image, customBitmap);
-                                                appWidgetManager.updateAppWidget(componentName, views);
+                                                appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                                             }
 
                                             @Override
@@ -488,7 +488,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                                 views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage1, customBitmap);
-                                                appWidgetManager.updateAppWidget(componentName, views);
+                                                appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                                             }
 
                                             @Override
@@ -515,7 +515,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                                 views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage2, customBitmap);
-                                                appWidgetManager.updateAppWidget(componentName, views);
+                                                appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                                             }
 
                                             @Override
@@ -542,7 +542,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 Bitmap customBitmap = ((BitmapDrawable) resource).getBitmap();
                                                 views.setImageViewBitmap(R.id.iv_FenratecWeather_WidgetImage3, customBitmap);
-                                                appWidgetManager.updateAppWidget(componentName, views);
+                                                appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                                             }
 
                                             @Override
@@ -550,7 +550,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                             }
                                         });
 
-                                appWidgetManager.updateAppWidget(componentName, views);
+                                appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                             }
                         }
 
@@ -595,8 +595,6 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
             image2Url = intent.getStringExtra("image2");
             image3Url = intent.getStringExtra("image3");
             cityName = intent.getStringExtra("cityname");
-            // The reload button and the flagged fetch ask for this city.
-            preferences.setStoredText(context, cityName);
             redrawAll(context);
 
 

@@ -3,6 +3,7 @@ package fenratec.findlocation.onnumb.montage.llc.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.URI;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -41,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,8 +64,6 @@ public class WeatherTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // Retrofit and OkHttp take their Android paths (answers on the main looper) only on "Dalvik".
-        System.setProperty("java.vm.name", "Dalvik");
         Class<?> stub = Class.forName("StubServer");
         int port = URI.create(System.getProperty("weather.url")).getPort();
         server = (HttpServer) stub.getMethod("start", int.class).invoke(null, port);
@@ -79,7 +79,7 @@ public class WeatherTest {
     public void weatherHereShowsTheDevicesCityOnceItHasAFix() throws Exception {
         Fenratec_WeatherDetailActivity weather = openWeather();
         assertEquals(View.GONE, weather.binding.rlData.getVisibility());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         fixAt(weather, "London");
         assertEquals("London", text(weather.binding.currentCity));
@@ -126,7 +126,7 @@ public class WeatherTest {
         await(() -> "Already Added..".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> "London".equals(text(widgets.getViewFor(id).findViewById(R.id.tv_FenratecWeather_Widget_location))));
         View widget = widgets.getViewFor(id);
-        LocalDate today = LocalDate.now(java.time.ZoneId.of("Europe/London"));
+        LocalDate today = LocalDate.now(ZoneId.of("Europe/London"));
         assertEquals("14.0", text(widget.findViewById(R.id.tv_FenratecWeather_Widget_forecastTemp)));
         assertEquals("Light rain", text(widget.findViewById(R.id.tv_FenratecWeather_Widget_cloudtext)));
         assertEquals(String.format("%02d/%02d", today.getDayOfMonth(), today.getMonthValue()),
@@ -200,8 +200,7 @@ public class WeatherTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS,
-                next(weather).getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(weather).getAction());
     }
 
     /** Opens the weather screen from the home screen through the GPS menu, location granted, no fix yet. */

@@ -3,6 +3,7 @@ package utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.announcer.AnnouncerPreferences;
 import app.announcer.AppUtils;
 
 /**
@@ -20,18 +21,14 @@ public class ScreenHelper {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    /** The same key as AnnouncerPreferences.setKeepScreen, written by the settings screen. */
+    /** The keep-screen-on choice that the settings screen saves. */
     public boolean shouldKeepScreenOn(Context context) {
-        return prefs(context).getBoolean("KeepScreen", false);
+        return new AnnouncerPreferences().isKeepScreen(context);
     }
 
-    /** The same key as AnnouncerPreferences.getStoredText, which the weather widget reads. */
+    /** The city that the weather widget reads through AnnouncerPreferences.getStoredText. */
     public void saveCityName(Context context, String cityName) {
-        putString(context, AppUtils.CLICK_WIDGET_LOCATION_KEY, cityName);
-    }
-
-    public String getCityName(Context context) {
-        return prefs(context).getString(AppUtils.CLICK_WIDGET_LOCATION_KEY, "");
+        new AnnouncerPreferences().setStoredText(context, cityName);
     }
 
     public void setWeatherApiKey(Context context, String key) {

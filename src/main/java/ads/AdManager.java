@@ -20,7 +20,7 @@ import com.zipoapps.premiumhelper.PremiumHelper;
 
 import fenratec.findlocation.onnumb.montage.llc.activity.Activity_Policy;
 import fenratec.findlocation.onnumb.montage.llc.activity.Fenratec_Premium_Activity;
-import fenratec.findlocation.onnumb.montage.llc.activity.LocationStartActivity;
+import fenratec.findlocation.onnumb.montage.llc.activity.Fenratec_Splash_Premium_Activity;
 import utils.PremiumConstants;
 import utils.PremiumStore;
 
@@ -34,7 +34,7 @@ public class AdManager {
     private static Application application;
 
     public static void configure() {
-        mainActivityClass = LocationStartActivity.class;
+        mainActivityClass = Fenratec_Splash_Premium_Activity.class;
     }
 
     public static void start(Application app) {

@@ -8,8 +8,8 @@ import app.announcer.AppUtils;
 
 /**
  * Values shared by the screens, kept in the "My_Announcer_Preference" file that AnnouncerPreferences
- * uses: the keep-screen-on choice of the settings screen, the widget's city and the ad ids and
- * weather key of the remote config.
+ * uses: the keep-screen-on choice of the settings screen, the widget's city and the ad ids of the
+ * remote config.
  */
 public class ScreenHelper {
 
@@ -31,12 +31,9 @@ public class ScreenHelper {
         new AnnouncerPreferences().setStoredText(context, cityName);
     }
 
+    /** The key that every weather request sends. */
     public void setWeatherApiKey(Context context, String key) {
-        putString(context, "weather_api_key", key);
-    }
-
-    public String getWeatherApiKey(Context context) {
-        return prefs(context).getString("weather_api_key", AppUtils.WEATHER_API_KEY);
+        AppUtils.WEATHER_API_KEY = key;
     }
 
     public void setGoogleInterstitialId(Context context, String id) {

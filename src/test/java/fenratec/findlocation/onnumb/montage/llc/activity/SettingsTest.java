@@ -29,7 +29,6 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,9 +48,9 @@ import fenratec.findlocation.onnumb.montage.llc.overlaymapview.FloatingMapWidget
 import utils.PremiumConstants;
 
 /**
- * Issue 10: the settings screen, the privacy page, the premium screens (Play Billing, which answers
- * "unavailable" here) and the remote config read from the stub server (stubs/server/StubServer, started
- * here), each job from the home screen, then the rules they rest on.
+ * Issue 10: the settings screen, the premium screens (Play Billing, which answers "unavailable" here) and
+ * the privacy page from the stub server (stubs/server/StubServer, started here), each job from the home
+ * screen, then the rules they rest on; WeatherTest follows the remote config's weather key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -165,10 +164,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void splashPremiumStoresTheRemoteConfigAndSkipGoesHome() throws Exception {
+    public void splashPremiumSkipGoesHomeUnpaid() {
         Fenratec_Splash_Premium_Activity splash =
                 Robolectric.buildActivity(Fenratec_Splash_Premium_Activity.class).setup().get();
-        await(() -> "stub-weather-key".equals(new utils.ScreenHelper().getWeatherApiKey(app)));
         assertFalse(AdManager.isPremium());
         splash.findViewById(R.id.textview_skip).performClick();
         assertEquals(LocationStartActivity.class.getName(), next(splash).getComponent().getClassName());
@@ -208,14 +206,5 @@ public class SettingsTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    /** Lets the main looper run the server's answers until done holds. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

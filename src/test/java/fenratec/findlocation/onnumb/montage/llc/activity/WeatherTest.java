@@ -38,6 +38,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.announcer.AnnouncerPreferences;
+import app.announcer.AppUtils;
 import fenratec.findlocation.onnumb.montage.llc.R;
 import fenratec.findlocation.onnumb.montage.llc.widget.FenratecWeatherWidget;
 
@@ -59,6 +61,8 @@ import fenratec.findlocation.onnumb.montage.llc.widget.FenratecWeatherWidget;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
+    /** The weather key of the stub's remote config; its weather API takes no other. */
+    private static final String SERVED_KEY = "stub-weather-key";
     private static HttpServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -73,6 +77,22 @@ public class WeatherTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+    }
+
+    /** As after the premium offer's remote config has arrived. */
+    @Before
+    public void servedKey() {
+        AppUtils.WEATHER_API_KEY = SERVED_KEY;
+    }
+
+    @Test
+    public void weatherRequestsCarryTheKeyThatThePremiumOffersConfigServes() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals("YOUR_WEATHER_API_KEY", AppUtils.WEATHER_API_KEY);
+        Robolectric.buildActivity(Fenratec_Splash_Premium_Activity.class, next(splash)).setup();
+        await(() -> SERVED_KEY.equals(AppUtils.WEATHER_API_KEY));
+        fixAt(openWeather(), "London");
     }
 
     @Test

@@ -120,6 +120,8 @@ public class FloatingOverlayTest {
         Robolectric.buildService(FloatingWindowService.class).create().startCommand(0, 1);
         assertEquals(2, windows().size());
         assertTrue(windows().contains(FloatingWindowService.bubbleView));
+        assertEquals(app.getString(R.string.app_name),
+                ((WindowManager.LayoutParams) windows().get(0).getLayoutParams()).getTitle().toString());
 
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(51.5034);

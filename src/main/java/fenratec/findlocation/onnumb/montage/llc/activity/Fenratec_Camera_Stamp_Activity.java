@@ -1,6 +1,5 @@
 package fenratec.findlocation.onnumb.montage.llc.activity;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Address;
@@ -9,23 +8,15 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,6 +28,7 @@ import java.util.Locale;
 import app.announcer.AppUtils;
 
 import fenratec.findlocation.onnumb.montage.llc.R;
+import utils.LocationFix;
 
 /**
  * Shows the photo the home screen took (extra "CaptureImage", the content Uri the camera wrote to)
@@ -48,10 +40,9 @@ public class Fenratec_Camera_Stamp_Activity extends AppCompatActivity {
     ImageView photoView;
     TextView addressText, latitudeText, longitudeText, dateText;
     Button backButton, saveButton;
-    FusedLocationProviderClient fusedLocationClient;
+    LocationFix locationFix;
     Geocoder geocoder;
 
-    @SuppressLint("MissingPermission")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,20 +61,11 @@ public class Fenratec_Camera_Stamp_Activity extends AppCompatActivity {
 
         geocoder = new Geocoder(this, Locale.getDefault());
         // The home screen asked for the location permissions before it opened the camera.
-        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
-        fusedLocationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
+        locationFix = new LocationFix(this);
+        locationFix.get(new OnSuccessListener<Location>() {
             @Override
-            public void onComplete(@NonNull Task<Location> task) {
-                Location location = task.getResult();
-                if (location == null) {
-                    // No cached fix: wait for one fresh fix.
-                    LocationRequest locationRequest = new LocationRequest();
-                    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                    locationRequest.setNumUpdates(1);
-                    fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
-                } else {
-                    showLocation(location);
-                }
+            public void onSuccess(Location location) {
+                showLocation(location);
             }
         });
 
@@ -102,17 +84,10 @@ public class Fenratec_Camera_Stamp_Activity extends AppCompatActivity {
         });
     }
 
-    private final LocationCallback locationCallback = new LocationCallback() {
-        @Override
-        public void onLocationResult(@NonNull LocationResult locationResult) {
-            showLocation(locationResult.getLastLocation());
-        }
-    };
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fusedLocationClient.removeLocationUpdates(locationCallback);
+        locationFix.stop();
     }
 
     /**

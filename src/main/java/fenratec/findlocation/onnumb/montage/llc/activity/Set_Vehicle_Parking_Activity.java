@@ -4,7 +4,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,13 +13,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,6 +23,7 @@ import app.announcer.AnnouncerPreferences;
 import database.VehicleDatabase;
 import fenratec.findlocation.onnumb.montage.llc.R;
 import toast.ToastUtils;
+import utils.LocationFix;
 
 /**
  * Saves a parked vehicle: the name typed in, and the current location's address, latitude and
@@ -43,21 +37,11 @@ public class Set_Vehicle_Parking_Activity extends AppCompatActivity {
     TextView latText;
     TextView lngText;
     VehicleDatabase database;
-    FusedLocationProviderClient locationClient;
+    LocationFix locationFix;
     Geocoder geocoder;
     Location currentLocation;
     String currentAddress = "";
     private AnnouncerPreferences settingsHelper = new AnnouncerPreferences();
-
-    /**
-     * Used only when no last known location exists: the first fix fills the screen.
-     */
-    private final LocationCallback locationCallback = new LocationCallback() {
-        @Override
-        public void onLocationResult(LocationResult locationResult) {
-            showLocation(locationResult.getLastLocation());
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,26 +72,18 @@ public class Set_Vehicle_Parking_Activity extends AppCompatActivity {
             }
         });
 
-        locationClient = LocationServices.getFusedLocationProviderClient(this);
-        locationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
+        locationFix = new LocationFix(this);
+        locationFix.get(new OnSuccessListener<Location>() {
             @Override
-            public void onComplete(Task<Location> task) {
-                if (task.getResult() != null) {
-                    showLocation(task.getResult());
-                } else {
-                    LocationRequest request = LocationRequest.create()
-                            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                            .setInterval(5000)
-                            .setNumUpdates(1);
-                    locationClient.requestLocationUpdates(request, locationCallback, Looper.getMainLooper());
-                }
+            public void onSuccess(Location location) {
+                showLocation(location);
             }
         });
     }
 
     @Override
     protected void onDestroy() {
-        locationClient.removeLocationUpdates(locationCallback);
+        locationFix.stop();
         super.onDestroy();
     }
 

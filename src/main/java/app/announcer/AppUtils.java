@@ -171,18 +171,24 @@ public class AppUtils {
     }
     /**
      * Writes a PNG snapshot of view to a new timestamped file in storageFolder and returns that
-     * file.
+     * file, or null, with an error toast, when the folder or the file cannot be written.
      */
     public static File saveViewAsPng(Activity activity, View view, String storageFolder) {
         File file = createStampFile(activity, storageFolder);
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            Bitmap bitmap = captureView(view);
-            // PNG is lossless, so the quality argument 100 has no effect for this format.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-
-            out.close();
+            if (file == null) {
+                throw new IOException("Cannot create " + storageFolder);
+            }
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap bitmap = captureView(view);
+                // PNG is lossless, so the quality argument 100 has no effect for this format.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("Cannot write " + file);
+                }
+            }
         } catch (IOException e) {
+            ToastUtils.makeText(activity, "Your Stamp was not saved", Toast.LENGTH_LONG, ToastUtils.ERROR, false).show();
+            return null;
         }
 
         ToastUtils.makeText(activity, "Your Stamp Saved", Toast.LENGTH_LONG, ToastUtils.SUCCESS, false).show();
@@ -349,7 +355,7 @@ public class AppUtils {
             "kg",
             "g",
             "Eg",
-            "pg",
+            "Pg",
             "Tg",
             "Gg",
             "Mg",

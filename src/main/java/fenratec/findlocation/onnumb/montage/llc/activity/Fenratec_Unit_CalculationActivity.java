@@ -461,9 +461,12 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume starts from a zero input, so the next digit key replaces the display text
-        // rather than appending to it.
+        // Every resume starts from a zero input, shown in both displays and with no point or sign
+        // typed, so the next digit key replaces the display text rather than appending to it.
         currentInput = digit0.getText().toString();
+        inputDisplay.setText(currentInput);
+        outputDisplay.setText(currentInput);
+        decimalEntered = false; negative = true;
     }
 
     /**

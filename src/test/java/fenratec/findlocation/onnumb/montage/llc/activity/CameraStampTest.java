@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.announcer.AppUtils;
 import fenratec.findlocation.onnumb.montage.llc.R;
 
 /**
@@ -112,6 +113,25 @@ public class CameraStampTest {
         assertEquals(1, saved.length);
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(stamp.findViewById(R.id.stamp_layout).getWidth(), png.getWidth());
+    }
+
+    @Test
+    public void stampThatCannotBeWrittenIsReportedNotSaved() throws Exception {
+        File photo = new File(app.getCacheDir(), "TempCapture");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, Fenratec_Camera_Stamp_Activity.class)
+                .putExtra("CaptureImage", Uri.fromFile(photo).toString());
+        Activity stamp = Robolectric.buildActivity(Fenratec_Camera_Stamp_Activity.class, intent).setup().get();
+        // The pictures folder is taken by a plain file, so nothing can be written into it.
+        File pictures = stamp.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        stamp.findViewById(R.id.stamp_save_button).performClick();
+        assertEquals("Your Stamp was not saved", ShadowToast.getTextOfLatestToast());
+        // A folder that cannot be made.
+        assertNull(AppUtils.saveViewAsPng(stamp, stamp.findViewById(R.id.stamp_layout), new File(pictures, "sub").getPath()));
+        assertEquals("Your Stamp was not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

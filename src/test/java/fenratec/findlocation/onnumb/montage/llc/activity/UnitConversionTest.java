@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.announcer.AppUtils;
@@ -92,6 +93,20 @@ public class UnitConversionTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("2 kilometer = 2000.00 meter"));
+    }
+
+    @Test
+    public void keypadStartsFromZeroAfterTheScreenComesBack() {
+        ActivityController<Fenratec_Unit_CalculationActivity> controller = Robolectric.buildActivity(
+                Fenratec_Unit_CalculationActivity.class, calculator(1, 0, 0).getIntent()).setup();
+        Fenratec_Unit_CalculationActivity calc = controller.get();
+        ((Spinner) calc.findViewById(R.id.sourceSpinner)).setSelection(6); // kilometer -> meter
+        idle();
+        press(calc, R.id.num_1, R.id.decimal_point, R.id.num_5, R.id.plus_minus);
+        controller.pause().resume(); // e.g. back from the share sheet
+        assertEquals("0", text(calc, R.id.input1));
+        press(calc, R.id.num_2, R.id.decimal_point, R.id.num_5);
+        assertEquals("2500.00", text(calc, R.id.output1));
     }
 
     @Test

@@ -122,6 +122,10 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
     LocationStore locationStore;
     private final AnnouncerPreferences announcerPreferences = new AnnouncerPreferences();
     private LocationManager manager;
+    /**
+     * The listener of the widget button's network updates; each tap replaces it, and onDestroy removes it.
+     */
+    private LocationListener cityListener;
 
     private Dialog progressDialog;
 
@@ -201,7 +205,10 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
             // Network-provider updates arrive at most every 60000 ms and only after 10 m of
             // movement. Each fix overwrites currentCity through reverseGeocode, so it may become
             // null.
-            manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 10, new LocationListener() {
+            if (cityListener != null) {
+                manager.removeUpdates(cityListener);
+            }
+            cityListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(@NonNull Location location) {
                     double latitude = location.getLatitude();
@@ -228,7 +235,8 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                         onProviderDisabled(provider);
                     }
                 }
-            });
+            };
+            manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 10, cityListener);
 
             // Runs right after registering, before any new fix arrives. It sends the city the
             // screen shows.
@@ -277,14 +285,32 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
         // networkReceiver.
         LocalBroadcastManager.getInstance(this).registerReceiver(networkReceiver, new IntentFilter("NetworkBroadCast"));
         internetReceiver = new InternetReceiver();
-        // On API 24 and above both checks pass, so internetReceiver is registered twice. On API 23
-        // it is registered once, and below 23 not at all.
+        // On API 23 and above internetReceiver is registered once, and below 23 not at all.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             registerReceiver(internetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerReceiver(internetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume registers both receivers again.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            unregisterReceiver(internetReceiver);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cityListener != null) {
+            manager.removeUpdates(cityListener);
+        }
+        // A fix that arrives after the screen is gone would otherwise still load its weather.
+        fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     @SuppressLint("MissingPermission")
@@ -382,13 +408,13 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                     binding.tempValTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getTempC()) + getString(R.string.degree_sign));
                     binding.humidityVal.setText(currentWeatherResponse.getCurrent().getHumidity() + "%");
                     binding.windSpeed1TV.setText(currentWeatherResponse.getCurrent().getWindKph().toString() + " Kph");
-                    binding.uvindexTV.setText(currentWeatherResponse.getCurrent().getUv() + "");
+                    binding.uvindexTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getUv()));
                     // visiValTV receives the feels-like value, and realFileTV the visibility in
                     // km.
                     binding.visiValTV.setText(currentWeatherResponse.getCurrent().getFeelslikeC() + "");
-                    binding.realFileTV.setText(currentWeatherResponse.getCurrent().getVisKm() + " km");
+                    binding.realFileTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getVisKm()) + " km");
                     binding.windSpeedTV.setText(currentWeatherResponse.getCurrent().getGustKph() + " Kph");
-                    binding.pressureTV.setText(currentWeatherResponse.getCurrent().getPressureMb() + "");
+                    binding.pressureTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getPressureMb()));
                 } else {
                     progressDialog.dismiss();
                 }
@@ -445,10 +471,9 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                                 List<Address> address = geocoder.getFromLocation(
                                         location.getLatitude(), location.getLongitude(), 1);
                                 if (address.size() > 0) {
-                                    // There is no sub-admin fallback on this path, so loadWeather
-                                    // can receive null.
+                                    // Fall back to the sub-admin area when no locality is known
                                     String city = address.get(0).getLocality();
-                                    loadWeather(city);
+                                    loadWeather(city == null ? address.get(0).getSubAdminArea() : city);
                                 }
                             } catch (Exception exception) {
                                 exception.printStackTrace();
@@ -724,6 +749,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult locationSettingsResult) {
+                mGoogleApiClient.disconnect();
                 final Status status = locationSettingsResult.getStatus();
                 // Only RESOLUTION_REQUIRED prompts the user, with request code 100. Success and
                 // other codes do nothing, and a SendIntentException is dropped.

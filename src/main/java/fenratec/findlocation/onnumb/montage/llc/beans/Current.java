@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import forecast.ForecastInfo;
 
 /**
- * Snapshot of the current weather. Decimal readings other than temp_c are typed Object, so their runtime type
- * decides how they can be used. Primitive int fields read 0 when never set, which looks the same
- * as a real zero.
+ * Snapshot of the current weather. Decimal readings other than temp_c, uv, visibility and pressure_mb are
+ * typed Object, so their runtime type decides how they can be used. Primitive fields read 0 when never set,
+ * which looks the same as a real zero.
  */
 public class Current {
 
@@ -15,7 +15,7 @@ public class Current {
 	private Object feelslikeC;
 
 	@SerializedName("uv")
-	private int uv;
+	private double uv;
 
 	@SerializedName("last_updated")
 	private String lastUpdated;
@@ -75,26 +75,26 @@ public class Current {
 	private Object windMph;
 
 	/**
-	 * visKm, humidity, pressureMb, visMiles and uv are ints here, while Hour holds the matching
-	 * keys as Double. A fractional reading does not fit these fields.
+	 * visKm, pressureMb, visMiles and uv are doubles, as the API may send them with a fraction;
+	 * humidity is a whole percentage, as in Hour and ForecastMeta.
 	 */
 	@SerializedName("vis_km")
-	private int visKm;
+	private double visKm;
 
 	@SerializedName("humidity")
 	private int humidity;
 
 	@SerializedName("pressure_mb")
-	private int pressureMb;
+	private double pressureMb;
 
 	@SerializedName("vis_miles")
-	private int visMiles;
+	private double visMiles;
 
 	public Object getFeelslikeC(){
 		return feelslikeC;
 	}
 
-	public int getUv(){
+	public double getUv(){
 		return uv;
 	}
 
@@ -162,7 +162,7 @@ public class Current {
 		return windMph;
 	}
 
-	public int getVisKm(){
+	public double getVisKm(){
 		return visKm;
 	}
 
@@ -170,11 +170,11 @@ public class Current {
 		return humidity;
 	}
 
-	public int getPressureMb(){
+	public double getPressureMb(){
 		return pressureMb;
 	}
 
-	public int getVisMiles(){
+	public double getVisMiles(){
 		return visMiles;
 	}
 

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -221,6 +222,37 @@ public class WeatherTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(weather).getAction());
+    }
+
+    @Test
+    public void aFixWithoutLocalityShowsItsAreasWeatherWithFractionalReadings() throws Exception {
+        Fenratec_WeatherDetailActivity weather = openWeather();
+        Address rural = address(null);
+        rural.setSubAdminArea("Sydney");
+        shadowOf(weather.geocoder).setFromLocation(Collections.singletonList(rural));
+        simulateFix();
+        await(() -> "Sydney".equals(text(weather.binding.currentCity)));
+        assertEquals("6.5", text(weather.binding.uvindexTV));
+        assertEquals("9.5 km", text(weather.binding.realFileTV));
+        assertEquals("1012", text(weather.binding.pressureTV));
+    }
+
+    @Test
+    public void theScreenHoldsOneReceiverAndOneCityListenerAndDropsThemWhenClosed() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<Fenratec_WeatherDetailActivity> screen = Robolectric.buildActivity(Fenratec_WeatherDetailActivity.class).setup();
+        screen.pause().resume();
+        Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        assertEquals(1, shadowOf(app).getReceiversForIntent(connectivity).size());
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        int listening = shadowOf(locationManager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size();
+        screen.get().binding.coutCurDay.performClick();
+        screen.get().binding.coutCurDay.performClick();
+        assertEquals(listening + 1, shadowOf(locationManager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(connectivity).isEmpty());
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     /** Opens the weather screen from the home screen through the GPS menu, location granted, no fix yet. */

@@ -121,8 +121,8 @@ public class Hour {
     @Expose
     private Double gustKph;
     /**
-     * Double here, though Current holds uv as int. Code that moves values between the two must
-     * convert.
+     * Double here, though Current holds uv as a primitive double. Code that moves values between the
+     * two must unbox.
      */
     @SerializedName("uv")
     @Expose

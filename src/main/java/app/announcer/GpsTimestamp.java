@@ -83,10 +83,13 @@ public class GpsTimestamp implements Comparable<GpsTimestamp> {
     }
 
     public DateTime toDateTime() {
-        // Only the epoch offset is added back and leap seconds are not removed. So
-        // fromDateTime(t).toDateTime() lands leapSecondsAt(t) seconds after t. Sub-millisecond
-        // nanos are truncated.
-        return new DateTime(TimeUnit.NANOSECONDS.toMillis(nanos + GPS_OFFSET_NANOS), ZONE);
+        // The epoch offset is added back and the leap seconds are removed, so
+        // fromDateTime(t).toDateTime() gives t again. The count is looked up a second time at the
+        // first estimate, because GPS time runs ahead of UTC and in the seconds before a new leap
+        // second it has already passed the threshold. Sub-millisecond nanos are truncated.
+        long millis = TimeUnit.NANOSECONDS.toMillis(nanos + GPS_OFFSET_NANOS);
+        DateTime estimate = new DateTime(millis - TimeUnit.SECONDS.toMillis(leapSecondsAt(new DateTime(millis, ZONE))), ZONE);
+        return new DateTime(millis - TimeUnit.SECONDS.toMillis(leapSecondsAt(estimate)), ZONE);
     }
 
     public Pair<Integer, Integer> toWeekTime() {

@@ -140,7 +140,14 @@ public class DeviceInfoFragment extends Fragment {
         if (cameraIndex >= Camera.getNumberOfCameras()) {
             return "";
         }
-        Camera camera = Camera.open(cameraIndex);
+        Camera camera;
+        try {
+            camera = Camera.open(cameraIndex);
+        } catch (RuntimeException e) {
+            // The camera is in use by another app or the camera permission is missing: the field
+            // stays blank.
+            return "";
+        }
 
         List<Camera.Size> sizeList = camera.getParameters().getSupportedPictureSizes();
         ArrayList<Integer> widthsList = new ArrayList<Integer>();
@@ -158,10 +165,10 @@ public class DeviceInfoFragment extends Fragment {
             System.out.println("max H :" + Collections.max(heightsList));
         }
 
-        // Divides by 1,024,000, e.g. 4000 x 3000 gives 12,000,000 / 1,024,000 ≈ 11.72, shown as
-        // "11.72 Megapixel". With an empty size list Collections.max throws, because the check
+        // Divides by 1,000,000, e.g. 4000 x 3000 gives 12,000,000 / 1,000,000 = 12, shown as
+        // "12 Megapixel". With an empty size list Collections.max throws, because the check
         // above only guards the printout.
-        double picsize = (double) Collections.max(widthsList) * Collections.max(heightsList) / 1024000.0;
+        double picsize = (double) Collections.max(widthsList) * Collections.max(heightsList) / 1000000.0;
 
         Log.d("Camera size ", "Camera pixel " + formatMegapixels(picsize));
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.RandomAccessFile;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -35,6 +36,7 @@ public class DeviceInfoFragment2 extends Fragment {
     TextView abiView,cpuFreqView,cpuCoreView,ipView,macView,serviceStateView,phoneTypeView,
             operatorView,countryView,roamingView;
     TelephonyManager telephonyManager;
+    PhoneStateListener listener;
     View rootView;
 
     public DeviceInfoFragment2(){
@@ -57,7 +59,8 @@ public class DeviceInfoFragment2 extends Fragment {
 
             abiView.setText(getCpuAbi());
         }
-        // Stays empty if the sysfs file cannot be read, so the field then shows just "Hz".
+        // The sysfs value is in kHz. It stays empty if the file cannot be read, so the field then
+        // shows just "kHz".
         String maxFrequency = "";
         try {
             // Reads cpu0's maximum only; other cores are not consulted.
@@ -77,7 +80,7 @@ public class DeviceInfoFragment2 extends Fragment {
         }
         if(cpuFreqView!=null){
 
-            cpuFreqView.setText(maxFrequency+"Hz");
+            cpuFreqView.setText(maxFrequency+"kHz");
         }
         if(phoneTypeView!=null){
 
@@ -187,9 +190,9 @@ public class DeviceInfoFragment2 extends Fragment {
 
 
     /**
-     * Returns the first non-loopback address found on any interface, with a "%zone" suffix cut
-     * off, so "fe80::1%wlan0" becomes "fe80::1". Returns an empty string when there is none or
-     * enumeration throws.
+     * Returns the first non-loopback IPv4 address (useIPv4) or IPv6 address (otherwise) found on
+     * any interface, with a "%zone" suffix cut off, so "fe80::1%wlan0" becomes "fe80::1". Returns
+     * an empty string when there is none or enumeration throws.
      */
     public String getIpAddress(boolean useIPv4) {
          String ip = "";
@@ -198,7 +201,7 @@ public class DeviceInfoFragment2 extends Fragment {
             for (NetworkInterface intf : interfaces) {
                 List<InetAddress> addrs = Collections.list(intf.getInetAddresses());
                 for (InetAddress addr : addrs) {
-                    if (!addr.isLoopbackAddress() ) {
+                    if (!addr.isLoopbackAddress() && (addr instanceof Inet4Address) == useIPv4) {
                         ip= addr.getHostAddress();
                        int delim = ip.indexOf('%'); // drop ip6 zone suffix
                         return delim<0 ? ip : ip.substring(0, delim);
@@ -261,7 +264,7 @@ public class DeviceInfoFragment2 extends Fragment {
         // Stores the state name in serviceState as well as in the view, so the latest value stays
         // readable when serviceStateView is null. Any state outside the four listed shows
         // "Unknown".
-        PhoneStateListener listener = new PhoneStateListener(){
+        listener = new PhoneStateListener(){
 
 
             @Override
@@ -320,5 +323,12 @@ public class DeviceInfoFragment2 extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Registered again by the next onCreateView.
+        telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroyView();
     }
 }

@@ -2,6 +2,8 @@ package fenratec.findlocation.onnumb.montage.llc.activity;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -80,7 +82,17 @@ public class Activity_Policy extends AppCompatActivity {
         @Override
         @TargetApi(24)
         public boolean shouldOverrideUrlLoading(WebView view,WebResourceRequest request) {
-            view.loadUrl(request.getUrl().toString());
+            String scheme = request.getUrl().getScheme();
+            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                view.loadUrl(request.getUrl().toString());
+            } else {
+                // Mail, phone and other links go to the app that handles them.
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
         public PolicyWebViewClient(Activity activity) {

@@ -93,14 +93,26 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
     private AnnouncerPreferences preferences = new AnnouncerPreferences();
 
     /**
-     * Sensor listeners are detached here, after the default back handling. This is the only place
-     * in this class that calls unregisterSensors. The back button also routes here.
+     * Sensor listeners are detached here, after the default back handling, and again in onDestroy.
+     * The back button also routes here.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         unregisterSensors();
         finish();
+    }
+
+    /**
+     * Detaches the listeners however the activity ends, e.g. on rotation, where back is not
+     * pressed. sensorManager is null if onCreate failed before registerSensors.
+     */
+    @Override
+    protected void onDestroy() {
+        if (sensorManager != null) {
+            unregisterSensors();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,6 +27,7 @@ import java.io.File;
 
 import database.BrandRepository;
 import database.DatabaseImporter;
+import toast.ToastUtils;
 
 import fenratec.findlocation.onnumb.montage.llc.R;
 
@@ -172,7 +174,7 @@ public class Select_Code_Activity extends AppCompatActivity implements View.OnCl
 
             case R.id.fenratec_country_codes:
                 Bundle countryParams = new Bundle();
-                countryParams.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ClickMobileCodeActivity");
+                countryParams.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ClickCountryCodeActivity");
                 analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, countryParams);
                 startActivity(new Intent(this, Phone_Country_Code.class));
                 return;
@@ -190,7 +192,8 @@ public class Select_Code_Activity extends AppCompatActivity implements View.OnCl
     }
     /**
      * Imports the STD/ISD database off the main thread, then opens the screen named by codeType
-     * ("STD" or "ISD", case-insensitive). Any other value only dismisses the progress dialog.
+     * ("STD" or "ISD", case-insensitive). Any other value only dismisses the progress dialog. A
+     * failed import shows a message and opens nothing.
      */
     private class CodeDatabaseLoadTask extends AsyncTask<String, Void, String> {
         private String codeType;
@@ -210,26 +213,28 @@ public class Select_Code_Activity extends AppCompatActivity implements View.OnCl
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Mark the STD/ISD database as stored and rebuild it unless it was already marked ready
+                // Rebuild the STD/ISD database unless it was already marked ready, and mark it as
+                // stored only once the import has finished
                 File database = Select_Code_Activity.this.getApplicationContext().getDatabasePath("STDISDCODE");
                 if (database.exists()) {
-                    Editor edit = Select_Code_Activity.this.prefs.edit();
-                    edit.putBoolean("storagedatabase", true);
-                    edit.commit();
                     if (Select_Code_Activity.this.storageDatabaseReady) {
                         return null;
                     }
                     database.delete();
                     new DatabaseImporter(Select_Code_Activity.this.getApplicationContext()).importDatabase();
+                    Editor edit = Select_Code_Activity.this.prefs.edit();
+                    edit.putBoolean("storagedatabase", true);
+                    edit.commit();
                     return null;
                 }
+                new DatabaseImporter(Select_Code_Activity.this.getApplicationContext()).importDatabase();
                 Editor edit2 = Select_Code_Activity.this.prefs.edit();
                 edit2.putBoolean("storagedatabase", true);
                 edit2.commit();
-                new DatabaseImporter(Select_Code_Activity.this.getApplicationContext()).importDatabase();
                 return null;
             } catch (Exception e) {
-                return null;
+                // A non-null result tells onPostExecute that the import failed
+                return e.toString();
             }
         }
 
@@ -238,7 +243,9 @@ public class Select_Code_Activity extends AppCompatActivity implements View.OnCl
             // cannot be cancelled, that is the normal case.
             if (Select_Code_Activity.this.progressDialog.isShowing()) {
                 Select_Code_Activity.this.progressDialog.dismiss();
-                if (this.codeType.equalsIgnoreCase("STD")) {
+                if (s != null) {
+                    ToastUtils.makeText(Select_Code_Activity.this, "Could not load the codes", Toast.LENGTH_LONG, ToastUtils.ERROR, false).show();
+                } else if (this.codeType.equalsIgnoreCase("STD")) {
                     Select_Code_Activity.this.openStdCodes();
                 } else if (this.codeType.equalsIgnoreCase("ISD")) {
                     Select_Code_Activity.this.openIsdCodes();
@@ -249,7 +256,8 @@ public class Select_Code_Activity extends AppCompatActivity implements View.OnCl
 
     /**
      * Builds the mobile code database through BrandRepository.createDatabase() off the main
-     * thread. It then opens the mobile codes screen when codeType is "MobileCode".
+     * thread. It then opens the mobile codes screen when codeType is "MobileCode", or shows a
+     * message if the build failed.
      */
     private class MobileCodeLoadTask extends AsyncTask<String, Void, String> {
         private String codeType;
@@ -272,14 +280,17 @@ public class Select_Code_Activity extends AppCompatActivity implements View.OnCl
                 }
                 return null;
             } catch (Exception e) {
-                return null;
+                // A non-null result tells onPostExecute that the build failed
+                return e.toString();
             }
         }
 
         protected void onPostExecute(String s) {
             if (Select_Code_Activity.this.progressDialog.isShowing()) {
                 Select_Code_Activity.this.progressDialog.dismiss();
-                if (this.codeType.equalsIgnoreCase("MobileCode")) {
+                if (s != null) {
+                    ToastUtils.makeText(Select_Code_Activity.this, "Could not load the codes", Toast.LENGTH_LONG, ToastUtils.ERROR, false).show();
+                } else if (this.codeType.equalsIgnoreCase("MobileCode")) {
                     Bundle params = new Bundle();
                     params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ClickMobileCodeActivity");
                     Select_Code_Activity.this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);

@@ -95,10 +95,12 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
                 e.printStackTrace();
             }
         }
+        // Cleared first, so a row whose flag can't be read sends no flag rather than another row's.
+        flagBytes = null;
         try {
             // Reads back the drawable just set and encodes it as PNG. PNG is lossless, so the
             // quality value of 100 has no effect. If the drawable is null or not a BitmapDrawable,
-            // the exception is printed and flagBytes keeps what the last successful bind stored.
+            // the exception is printed and flagBytes stays null.
             flagBitmap = ((BitmapDrawable) holder.flagImage.getDrawable()).getBitmap();
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -138,5 +138,6 @@ public class MakeAnalogClock extends RelativeLayout {
         setHourRotation(obtainStyledAttributes.getFloat(3, 0.0f));
         setMinuteRotation(obtainStyledAttributes.getFloat(6, 0.0f));
         setSecondRotation(obtainStyledAttributes.getFloat(9, 0.0f));
+        obtainStyledAttributes.recycle();
     }
 }

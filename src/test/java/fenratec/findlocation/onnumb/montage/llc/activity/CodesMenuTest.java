@@ -1,6 +1,7 @@
 package fenratec.findlocation.onnumb.montage.llc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -237,5 +240,19 @@ public class CodesMenuTest {
         assertNotNull(tap(menu, menu.findViewById(R.id.fenratec_std_codes)));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(3, new BrandRepository(app).getDevicesByBrand("HTC").size());
+    }
+
+    @Test
+    public void aFailedStdImportIsDoneAgainOnTheNextTap() {
+        Select_Code_Activity menu = codesMenu();
+        // Something in the way of the database file: the first import throws.
+        File database = app.getDatabasePath("STDISDCODE");
+        assertTrue(new File(database, "in-the-way").mkdirs());
+        tap(menu, menu.findViewById(R.id.fenratec_std_codes));
+        assertFalse(menu.getSharedPreferences("mycodedatabase", Context.MODE_PRIVATE).getBoolean("storagedatabase", false));
+
+        assertTrue(new File(database, "in-the-way").delete() && database.delete());
+        assertNotNull(tap(menu, menu.findViewById(R.id.fenratec_std_codes)));
+        assertTrue(database.isFile());
     }
 }

@@ -1,6 +1,8 @@
 package fenratec.findlocation.onnumb.montage.llc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +19,8 @@ import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Looper;
+import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,8 +107,8 @@ public class InformationMenuTest {
 
         assertEquals(Build.MODEL, text(screen, R.id.modelText));
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), text(screen, R.id.sdkText));
-        assertEquals("11.72 Megapixel", text(screen, R.id.megapixelText));
-        assertEquals("11.72 Megapixel", text(screen, R.id.frontMegapixelText));
+        assertEquals("12 Megapixel", text(screen, R.id.megapixelText));
+        assertEquals("12 Megapixel", text(screen, R.id.frontMegapixelText));
         assertTrue(text(screen, R.id.device_abi).startsWith(Build.CPU_ABI));
         assertEquals("Not Roaming", text(screen, R.id.device_roaming));
     }
@@ -220,7 +225,47 @@ public class InformationMenuTest {
         Phone_Device_InformationActivity screen = open(menu(), R.id.device_button_id, Phone_Device_InformationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("11.72 Megapixel", text(screen, R.id.megapixelText));
+        assertEquals("12 Megapixel", text(screen, R.id.megapixelText));
         assertEquals("", text(screen, R.id.frontMegapixelText));
+    }
+
+    @Test
+    public void deviceInformationShowsKhzAndIpv4AndOnlyTheShownViewFollowsTheServiceState() {
+        grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Select_Information_Activity menu = menu();
+        menu.findViewById(R.id.device_button_id).performClick();
+        ActivityController<Phone_Device_InformationActivity> controller = Robolectric.buildActivity(
+                Phone_Device_InformationActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The sysfs maximum is in kHz; the address the screen asks for is an IPv4 one.
+        assertTrue(text(controller.get(), R.id.device_cpu_freq).endsWith("kHz"));
+        assertFalse(text(controller.get(), R.id.device_ip).contains(":"));
+
+        // After a rotation only the new view follows the service state.
+        TextView oldState = controller.get().findViewById(R.id.device_service_state);
+        controller.recreate();
+        ServiceState state = new ServiceState();
+        state.setState(ServiceState.STATE_IN_SERVICE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setServiceState(state);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("STATE_IN_SERVICE", text(controller.get(), R.id.device_service_state));
+        assertNotEquals("STATE_IN_SERVICE", oldState.getText().toString());
+    }
+
+    @Test
+    public void sensorsAreReleasedWhenTheScreenIsRecreated() {
+        SensorManager sensorManager = app.getSystemService(SensorManager.class);
+        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Select_Information_Activity menu = menu();
+        menu.findViewById(R.id.sensor_button_id).performClick();
+        ActivityController<Photo_Sensor_InformationActivity> controller = Robolectric.buildActivity(
+                Photo_Sensor_InformationActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        Photo_Sensor_InformationActivity first = controller.get();
+
+        controller.recreate();
+        assertFalse(shadowOf(sensorManager).hasListener(first));
+        assertTrue(shadowOf(sensorManager).hasListener(controller.get()));
     }
 }

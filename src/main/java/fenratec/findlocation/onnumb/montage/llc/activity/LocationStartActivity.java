@@ -50,8 +50,8 @@ import fenratec.findlocation.onnumb.montage.llc.overlaymapview.StandOutWindow;
 
 /**
  * Home screen. It opens the feature screens, takes a photo for stamping, and drives the floating
- * map overlay. Turning the overlay switch runs these steps in order: GPS check, internet check,
- * location permission, then toggleFloatingWindow.
+ * map overlay. Turning the overlay switch on runs these steps in order: GPS check, internet check,
+ * location permission, then toggleFloatingWindow. Turning it off goes straight to toggleFloatingWindow.
  */
 public class LocationStartActivity extends AppCompatActivity {
     ConstraintLayout rootLayout;
@@ -64,7 +64,8 @@ public class LocationStartActivity extends AppCompatActivity {
 
     Dialog infoDialog;
     /**
-     * Static, so it holds the switch of the most recently created instance of this screen.
+     * Static, so it holds the switch of the most recently created instance of this screen, until
+     * that instance is destroyed.
      */
     public static SwitchCompat overlaySwitch;
     /**
@@ -93,12 +94,33 @@ public class LocationStartActivity extends AppCompatActivity {
         // content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         savedBundle = savedInstanceState;
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         setContentView(R.layout.activity_location_start);
         // Back presses go through exitIfNeeded instead of finishing directly.
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         // FLAG_SECURE blocks screenshots and hides the content in the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         initViews();
+    }
+
+    /**
+     * Keeps the camera's output Uri, so a photo taken while this screen was recreated still arrives.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Lets this screen's views go; a newer instance's switch stays.
+        if (overlaySwitch == findViewById(R.id.overlaySwitch)) {
+            overlaySwitch = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -170,7 +192,8 @@ public class LocationStartActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (!Settings.canDrawOverlays(this)) {
+            // Only starting needs the overlay permission; stopping goes on without it.
+            if (overlayEnabled && !Settings.canDrawOverlays(this)) {
 
                 // A missing permission forces the switch off only when no widget service is
                 // running. An overlay that is already up keeps the switch on.
@@ -228,10 +251,11 @@ public class LocationStartActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // After the user comes back from location settings with OK, the internet and permission
-        // steps run again using the stored overlayEnabled. A cancel turns the switch off.
+        // The location settings screen always answers RESULT_CANCELED, so GPS is checked again.
+        // With GPS now on, the internet and permission steps run again using the stored
+        // overlayEnabled. With GPS still off, the switch is turned off.
         if (requestCode == gpsRequestCode) {
-            if (resultCode == RESULT_OK) {
+            if (((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 if (AppUtils.isNetworkConnected(this)) {
                     //Yes! Internet is available!
                     requestLocationPermission();
@@ -240,7 +264,7 @@ public class LocationStartActivity extends AppCompatActivity {
                     ToastUtils.makeText(LocationStartActivity.this, "Internet Connection Required!", Toast.LENGTH_LONG, ToastUtils.WARNING, false).show();
 
                 }
-            } else if (resultCode == RESULT_CANCELED) {
+            } else {
 
                 overlaySwitch.setChecked(false);
 
@@ -338,14 +362,18 @@ public class LocationStartActivity extends AppCompatActivity {
             overlaySwitch.setChecked(false);
         }
 
-        // Both turning on and turning off pass through the GPS, internet and permission checks
-        // before toggleFloatingWindow runs.
+        // Turning on passes through the GPS, internet and permission checks before
+        // toggleFloatingWindow runs; turning off needs none of them.
         overlaySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Stored before any check, so the flow can resume with this value after the
                 // settings screen or the permission prompt.
                 overlayEnabled = isChecked;
+                if (!isChecked) {
+                    toggleFloatingWindow();
+                    return;
+                }
                 LocationManager mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 boolean isGpsEnabled = mlocManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 if (!isGpsEnabled) {

@@ -95,7 +95,7 @@ public class Location_LatLng_Activity extends AppCompatActivity {
 
     /**
      * Creates a new dialog on each call and replaces the field. The lookup paths dismiss it on
-     * success, and geocodeAddress dismisses it on failure.
+     * success, and geocodeAddress dismisses it on failure or when no address is found.
      */
     private void showLoadingDialog(String message) {
         loadingDialog = new Dialog(Location_LatLng_Activity.this);
@@ -171,12 +171,13 @@ public class Location_LatLng_Activity extends AppCompatActivity {
                     return;
                 }
 
-                // The checks run in order: GPS enabled, both fields filled in, then the range. The
-                // lookup starts only after all three pass.
+                // The checks run in order: GPS enabled, both fields filled in, then both numbers
+                // and in range. The lookup starts only after all three pass.
                 if (latitudeInput.getText().toString().equalsIgnoreCase("") || longitudeInput.getText().toString().equalsIgnoreCase("")) {
                     ToastUtils.makeText(Location_LatLng_Activity.this, "Please Enter Value", Toast.LENGTH_LONG, ToastUtils.WARNING, false).show();
                     return;
-                } else if (!isValidLatLng(Double.parseDouble(latitudeInput.getText().toString()), Double.parseDouble(longitudeInput.getText().toString()))) {
+                } else if (!isNumber(latitudeInput.getText().toString()) || !isNumber(longitudeInput.getText().toString())
+                        || !isValidLatLng(Double.parseDouble(latitudeInput.getText().toString()), Double.parseDouble(longitudeInput.getText().toString()))) {
                     ToastUtils.makeText(Location_LatLng_Activity.this, "Enter Valid Latitude And Longitude", Toast.LENGTH_LONG, ToastUtils.WARNING, false).show();
                     return;
 
@@ -224,6 +225,10 @@ public class Location_LatLng_Activity extends AppCompatActivity {
 
                 // Create a Uri from an intent string. Use the result to create an Intent.
 
+                if (!isNumber(latitudeInput.getText().toString()) || !isNumber(longitudeInput.getText().toString())) {
+                    ToastUtils.makeText(Location_LatLng_Activity.this, "Enter Valid Latitude And Longitude", Toast.LENGTH_LONG, ToastUtils.WARNING, false).show();
+                    return;
+                }
                 double latitude = Double.parseDouble(latitudeInput.getText().toString());
                 double longitude = Double.parseDouble(longitudeInput.getText().toString());
 
@@ -261,6 +266,18 @@ public class Location_LatLng_Activity extends AppCompatActivity {
     public static void hideKeyboard(Context context, View editText) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    /**
+     * False for text that is no number, such as a lone minus sign or dot.
+     */
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -306,8 +323,9 @@ public class Location_LatLng_Activity extends AppCompatActivity {
 
     /**
      * Stores the result in the addresses field as well as returning it, and asks for English
-     * results. On an I/O failure or unparsable text, it dismisses the loading dialog, shows a
-     * toast and returns null.
+     * results. On an I/O failure, unparsable text or a value out of range, it dismisses the
+     * loading dialog, shows a toast and returns null. With no address found, it dismisses the
+     * dialog and says so.
      */
     public List<Address> geocodeAddress(Context context, String lat, String lng) {
         try {
@@ -315,10 +333,14 @@ public class Location_LatLng_Activity extends AppCompatActivity {
             double longitude = Double.parseDouble(lng);
 
             addresses = geocoder.getFromLocation(latitude, longitude, maxResults);
+            if (addresses == null || addresses.isEmpty()) {
+                loadingDialog.dismiss();
+                ToastUtils.makeText(context, "Address not found", Toast.LENGTH_LONG, ToastUtils.WARNING, false).show();
+            }
 
 
             return addresses;
-        } catch (IOException | NumberFormatException e) {
+        } catch (IOException | IllegalArgumentException e) {
             loadingDialog.dismiss();
             ToastUtils.makeText(context, "Check Your Latitude & Longitude", Toast.LENGTH_LONG, ToastUtils.ERROR, false).show();
             e.toString();

@@ -168,11 +168,12 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * The recognized text becomes the daddr (destination) parameter of a maps directions URL. The
-     * URL is sent to the Google Maps activity by explicit class name.
+     * The recognized text becomes the daddr (destination) parameter of a maps directions URL,
+     * encoded apart from its spaces so that a '&', '#' or '?' stays part of it. The URL is sent to
+     * the Google Maps activity by explicit class name.
      */
     private void openMapsDirections(String place) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?daddr=" + place));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode(place, " ")));
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         startActivity(intent);
         ads.AdManager.onExternalScreenOpened();

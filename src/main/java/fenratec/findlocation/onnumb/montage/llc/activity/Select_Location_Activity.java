@@ -435,4 +435,11 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         this.permissionDialog.getWindow().setLayout(-1, -2);
     }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing would otherwise leak its window.
+        permissionDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -238,6 +238,7 @@ public class Vehicle_Park_Activity extends AppCompatActivity {
             parkingList.setLayoutManager(layoutManager);
             parkingList.setAdapter(parkingAdapter);
         }
+        res.close();
     }
 
 

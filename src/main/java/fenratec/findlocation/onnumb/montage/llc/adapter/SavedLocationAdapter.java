@@ -217,11 +217,11 @@ public class SavedLocationAdapter extends BaseAdapter {
     /**
      * Reloads the list after a delete. It clears the activity's list, fetches all saved maps and
      * installs a new adapter. When no maps remain, only the empty view is shown and the list view
-     * keeps its old adapter.
+     * keeps its old adapter, told that its list is now empty.
      */
     protected static void refreshSavedList() {
-        My_SavedMapLIst_Activity.savedMapAdapter.notifyDataSetChanged();
         My_SavedMapLIst_Activity.savedMaps.clear();
+        My_SavedMapLIst_Activity.savedMapAdapter.notifyDataSetChanged();
         My_SavedMapLIst_Activity.savedMaps = (ArrayList) dbHelper.getAllSavedMaps();
         if (My_SavedMapLIst_Activity.savedMaps.size() > 0) {
             My_SavedMapLIst_Activity.emptyView.setVisibility(View.GONE);

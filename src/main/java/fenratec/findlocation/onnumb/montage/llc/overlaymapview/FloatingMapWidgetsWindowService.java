@@ -136,12 +136,12 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
 
 
     /**
-     * Needs googleMap already set. An empty geocoder result makes get(0) throw; only IOException
-     * is caught here, so that case and a null map reach the callback's catch.
+     * Needs googleMap already set; a null map reaches the callback's catch. When the geocoder fails
+     * or finds no address, the fix is still drawn and shown, with an empty title.
      */
     public void updateLocation(double lati, double longi) {
+        StringBuilder builder=new StringBuilder();
         try {
-            StringBuilder builder=new StringBuilder();
             List<Address> addresses = geocoder.getFromLocation(lati,longi,1);
             int maxLines = addresses.get(0).getMaxAddressLineIndex();
             for (int i=0; i<maxLines; i++){
@@ -153,34 +153,33 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
                     builder.append(line).append(" ");
                 }
             }
-            latitude = String.valueOf(lati);
-            longitude = String.valueOf(longi);
-            address = builder.toString().trim();
-
-            final MarkerOptions markerOptions = new MarkerOptions();
-            LatLng latLng = new LatLng(lati, longi);
-            markerOptions.position(latLng);
-            markerOptions.title(address);
-            if (marker!=null) {
-                marker.remove();
-            }
-            // clear() also removes the placeholder marker from onMapReady, leaving only this fix's
-            // marker.
-            googleMap.clear();
-            marker = googleMap.addMarker(markerOptions);
-
-            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-            boundsBuilder.include(marker.getPosition());
-            // The camera is recentred on every fix, so panning away lasts only until the next
-            // update.
-            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(latLng).zoom(17f).build()));
-            googleMap.getUiSettings().setMapToolbarEnabled(false);
-            // Turns back on the zoom controls that onMapReady disabled.
-            googleMap.getUiSettings().setZoomControlsEnabled(true);
-
-        } catch (IOException e) {
+        } catch (IOException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
+        latitude = String.valueOf(lati);
+        longitude = String.valueOf(longi);
+        address = builder.toString().trim();
+
+        final MarkerOptions markerOptions = new MarkerOptions();
+        LatLng latLng = new LatLng(lati, longi);
+        markerOptions.position(latLng);
+        markerOptions.title(address);
+        if (marker!=null) {
+            marker.remove();
+        }
+        // clear() also removes the placeholder marker from onMapReady, leaving only this fix's
+        // marker.
+        googleMap.clear();
+        marker = googleMap.addMarker(markerOptions);
+
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        boundsBuilder.include(marker.getPosition());
+        // The camera is recentred on every fix, so panning away lasts only until the next
+        // update.
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(latLng).zoom(17f).build()));
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        // Turns back on the zoom controls that onMapReady disabled.
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
     }
 
     // Maps the stored map type preference to the map's type value.
@@ -299,6 +298,10 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
         // gone.
         if (mainHandler != null && refreshTask != null) {
             mainHandler.removeCallbacks(refreshTask);
+        }
+        // The fixes asked for in createAndAttachView stop with the service.
+        if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
         }
     }
 }

@@ -142,6 +142,22 @@ public class CameraStampTest {
     }
 
     @Test
+    public void photoStillOpensTheStampWhenTheHomeScreenWasRecreatedMeanwhile() {
+        ActivityController<LocationStartActivity> controller = Robolectric.buildActivity(LocationStartActivity.class).setup();
+        home = controller.get();
+        Intent camera = pressCamera();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The system recreates the home screen while the camera is in front (e.g. a rotation).
+        home = controller.recreate().get();
+        home.onActivityResult(1888, Activity.RESULT_OK, null);
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Fenratec_Camera_Stamp_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString(), next.getStringExtra("CaptureImage"));
+    }
+
+    @Test
     public void refusedPermissionSendsToAppSettingsInsteadOfCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
         home.findViewById(R.id.camera_button).performClick();

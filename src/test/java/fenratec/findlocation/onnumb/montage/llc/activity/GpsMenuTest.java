@@ -272,6 +272,25 @@ public class GpsMenuTest {
         assertEquals("Second street", rest.getString(2));
     }
 
+    @Test
+    public void parkingListClosesTheCursorOfEachReload() {
+        new VehicleDatabase(app).insertVehicle("Car", "First street", "1.0", "2.0");
+        ActivityController<Vehicle_Park_Activity> controller = Robolectric.buildActivity(Vehicle_Park_Activity.class).setup();
+        final List<Cursor> cursors = new ArrayList<>();
+        controller.get().database = new VehicleDatabase(app) {
+            @Override
+            public Cursor getAllVehicles() {
+                Cursor cursor = super.getAllVehicles();
+                cursors.add(cursor);
+                return cursor;
+            }
+        };
+        controller.pause().resume();
+        assertEquals(1, controller.get().parkingList.getAdapter().getItemCount());
+        assertEquals(1, cursors.size());
+        assertTrue(cursors.get(0).isClosed());
+    }
+
     private Select_GPS_Activity gpsMenu() {
         LocationStartActivity home = Robolectric.buildActivity(LocationStartActivity.class).setup().get();
         home.findViewById(R.id.gps_button).performClick();

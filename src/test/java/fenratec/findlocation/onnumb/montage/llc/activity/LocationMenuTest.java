@@ -1,6 +1,7 @@
 package fenratec.findlocation.onnumb.montage.llc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,6 +237,43 @@ public class LocationMenuTest {
         ShadowToast.reset();
         shadowOf(latLng).receiveResult(settings, Activity.RESULT_OK, null);
         assertEquals("Please Enter Value", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void latLngWarnsOnStrayTextNoAddressOrOutOfRangeReturnInsteadOfCrashing() {
+        grantLocation();
+        Location_LatLng_Activity latLng = openFromMenu(R.id.lat_lngId, Location_LatLng_Activity.class);
+        latLng.latitudeInput.setText("-");
+        latLng.longitudeInput.setText(".");
+        latLng.searchButton.performClick();
+        assertEquals("Enter Valid Latitude And Longitude", ShadowToast.getTextOfLatestToast());
+
+        // Open sea: the geocoder has no address there.
+        latLng.latitudeInput.setText("0");
+        latLng.longitudeInput.setText("-30");
+        latLng.searchButton.performClick();
+        assertEquals("Address not found", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A field edited to stray text after a result, then the maps button.
+        shadowOf(latLng.geocoder).setFromLocation(Collections.singletonList(address("Champ de Mars, Paris")));
+        latLng.searchButton.performClick();
+        idle();
+        latLng.latitudeInput.setText("-");
+        latLng.mapsButton.performClick();
+        assertNull(shadowOf(latLng).getNextStartedActivity());
+        assertEquals("Enter Valid Latitude And Longitude", ShadowToast.getTextOfLatestToast());
+
+        // Back from the location settings with a latitude out of range.
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        latLng.searchButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent settings = shadowOf(latLng).getNextStartedActivity();
+        latLng.latitudeInput.setText("95");
+        shadowOf(latLng).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals("Check Your Latitude & Longitude", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Address;
@@ -85,6 +87,16 @@ public class FloatingOverlayTest {
     private String nextStartedService() {
         Intent intent = shadowApp.getNextStartedService();
         return intent == null ? null : intent.getComponent().getShortClassName() + " " + intent.getAction();
+    }
+
+    private void moveTo(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        // Past the request's 10 s interval, so the next fix is delivered too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
     }
 
     /** Lists the map service as running (or none), as the system would. */
@@ -193,6 +205,61 @@ public class FloatingOverlayTest {
         map.destroy();
         bubble.destroy();
         assertTrue(windows().isEmpty());
+    }
+
+    @Test
+    public void mapFollowsAFixWithoutAddressAndStopsFollowingOnceDestroyed() {
+        new AnnouncerPreferences().setLocationShowLatLng(app, true);
+        ServiceController<FloatingMapWidgetsWindowService> controller = Robolectric.buildService(
+                FloatingMapWidgetsWindowService.class, new Intent().setAction(StandOutWindow.ACTION_SHOW)).create().startCommand(0, 1);
+        FloatingMapWidgetsWindowService map = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The geocoder has no address for this place, as when offline or at sea.
+        moveTo(51.5034, -0.1276);
+
+        assertEquals(51.5034, map.googleMap.getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(51.5034, map.googleMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals("51.5034", map.latitudeText.getText().toString());
+
+        controller.destroy();
+        moveTo(48.8584, 2.2945);
+        assertEquals(51.5034, map.lastLocation.getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void switchOffStopsTheOverlayWithoutGpsOrInternet() {
+        mapServiceRunning(true);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        home();
+        LocationStartActivity.overlaySwitch.performClick();
+        assertEquals(".overlaymapview.FloatingMapWidgetsWindowService " + StandOutWindow.ACTION_CLOSE_ALL, nextStartedService());
+        assertEquals(FloatingMapWidgetsWindowService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertEquals(FloatingWindowService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        home();
+        LocationStartActivity.overlaySwitch.performClick();
+        assertEquals(".overlaymapview.FloatingMapWidgetsWindowService " + StandOutWindow.ACTION_CLOSE_ALL, nextStartedService());
+        assertFalse(LocationStartActivity.overlaySwitch.isChecked());
+    }
+
+    @Test
+    public void gpsTurnedOnInTheLocationSettingsGoesOnToShowTheOverlay() {
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        LocationStartActivity home = home();
+        LocationStartActivity.overlaySwitch.performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // That screen answers "cancelled" whatever the user did there.
+        shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue(LocationStartActivity.overlaySwitch.isChecked());
+        assertEquals(".overlaymapview.FloatingMapWidgetsWindowService null", nextStartedService());
     }
 
     @Test

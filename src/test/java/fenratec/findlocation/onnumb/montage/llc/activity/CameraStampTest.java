@@ -117,13 +117,7 @@ public class CameraStampTest {
 
     @Test
     public void stampThatCannotBeWrittenIsReportedNotSaved() throws Exception {
-        File photo = new File(app.getCacheDir(), "TempCapture");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, Fenratec_Camera_Stamp_Activity.class)
-                .putExtra("CaptureImage", Uri.fromFile(photo).toString());
-        Activity stamp = Robolectric.buildActivity(Fenratec_Camera_Stamp_Activity.class, intent).setup().get();
+        Activity stamp = openStampOnPhoto();
         // The pictures folder is taken by a plain file, so nothing can be written into it.
         File pictures = stamp.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         assertTrue(pictures.delete() && pictures.createNewFile());
@@ -177,6 +171,17 @@ public class CameraStampTest {
 
     @Test
     public void freshFixWithoutAddressStillStampsCoordinates() throws Exception {
+        Activity stamp = openStampOnPhoto();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(stamp, R.id.stamp_latitude));
+
+        moveTo(51.5, -0.12);
+        assertEquals("Latitude: 51.5", text(stamp, R.id.stamp_latitude));
+        assertEquals(app.getString(R.string.stamp_no_address), text(stamp, R.id.stamp_address));
+    }
+
+    /** Opens the stamp screen straight on a 20 x 20 photo. */
+    private Activity openStampOnPhoto() throws Exception {
         File photo = new File(app.getCacheDir(), "TempCapture");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -184,12 +189,7 @@ public class CameraStampTest {
         Intent intent = new Intent(app, Fenratec_Camera_Stamp_Activity.class)
                 .putExtra("CaptureImage", Uri.fromFile(photo).toString());
         Activity stamp = Robolectric.buildActivity(Fenratec_Camera_Stamp_Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", text(stamp, R.id.stamp_latitude));
-
-        moveTo(51.5, -0.12);
-        assertEquals("Latitude: 51.5", text(stamp, R.id.stamp_latitude));
-        assertEquals(app.getString(R.string.stamp_no_address), text(stamp, R.id.stamp_address));
+        return stamp;
     }
 
     private Intent pressCamera() {

@@ -227,11 +227,7 @@ public class LocationMenuTest {
 
         // With GPS off the lookup waits for the location settings; coming back with a field
         // emptied warns instead of looking up.
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        latLng.searchButton.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent settings = shadowOf(latLng).getNextStartedActivity();
+        Intent settings = searchWithGpsOff(latLng);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
         latLng.longitudeInput.setText("");
         ShadowToast.reset();
@@ -265,15 +261,21 @@ public class LocationMenuTest {
         assertEquals("Enter Valid Latitude And Longitude", ShadowToast.getTextOfLatestToast());
 
         // Back from the location settings with a latitude out of range.
+        Intent settings = searchWithGpsOff(latLng);
+        latLng.latitudeInput.setText("95");
+        shadowOf(latLng).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals("Check Your Latitude & Longitude", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Searches with GPS off, agrees to turn it on, and returns the location settings screen asked for. */
+    private Intent searchWithGpsOff(Location_LatLng_Activity latLng) {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         latLng.searchButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent settings = shadowOf(latLng).getNextStartedActivity();
-        latLng.latitudeInput.setText("95");
-        shadowOf(latLng).receiveResult(settings, Activity.RESULT_OK, null);
-        assertEquals("Check Your Latitude & Longitude", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return settings;
     }
 
     @Test

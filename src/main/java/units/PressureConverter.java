@@ -337,14 +337,12 @@ public class PressureConverter {
             case "nanopascal":
                 toBase = fromPascal / Math.pow(10, 9);
                 break;
-            // An unrecognised source unit is treated as pascal, so no exception is raised for it.
-            // The result is the value converted as though it were given in pascals.
+            // An unrecognised source unit is an error, as an unrecognised target unit is.
             default:
-                toBase = fromPascal;
-                break;
+                throw new IllegalArgumentException("Unknown pressure unit: " + fromUNIT);
         }
         // Auto-unboxing the Double throws NullPointerException when toBase is null. That happens
-        // whenever toUNIT was unmatched, even if fromUNIT reached the default.
+        // whenever toUNIT was unmatched.
         return toBase;
     }
 }

@@ -173,10 +173,13 @@ public class FloatingWindowService extends Service implements FloatingServiceCal
             this.floatingWindow.setCloseIcon(2131231422);
 
             FloatingWindowManager.WindowParams createWindowParams = createWindowParams(displayMetrics);
-            // Replaces whatever position createWindowParams chose: 30 px from the right edge and a
-            // twelfth of the height above the bottom. E.g. 1080 × 2340 gives (1050, 2145).
-            createWindowParams.posX = displayMetrics.widthPixels - 30;
-            createWindowParams.posY = displayMetrics.heightPixels - (displayMetrics.heightPixels / 12);
+            // Without a saved or configured position the bubble starts 30 px from the right edge
+            // and a twelfth of the height above the bottom. E.g. 1080 × 2340 gives (1050, 2145).
+            FloatingWindowManager.WindowParams defaults = new FloatingWindowManager.WindowParams();
+            if (createWindowParams.posX == defaults.posX && createWindowParams.posY == defaults.posY) {
+                createWindowParams.posX = displayMetrics.widthPixels - 30;
+                createWindowParams.posY = displayMetrics.heightPixels - (displayMetrics.heightPixels / 12);
+            }
 
             this.floatingWindow.show(bubbleView, createWindowParams);
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -69,7 +70,7 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
 
     String decimalDigits, resultFormat;
 
-    Boolean decimalEntered,negative;
+    Boolean decimalEntered,positive;
 
     private FirebaseAnalytics analytics;
 
@@ -80,11 +81,11 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
     SourceUnitAdapter sourceAdapter;
     private AnnouncerPreferences preferences;
     /**
-     * negative starts true, meaning no minus sign is shown yet. decimalDigits "2f" is later joined
+     * positive starts true, meaning no minus sign is shown yet. decimalDigits "2f" is later joined
      * into "%.2f". Views do not exist yet here; they are bound in onCreate.
      */
     public Fenratec_Unit_CalculationActivity() {
-        negative = true;
+        positive = true;
         decimalEntered = false;
         decimalDigits = "2f";
         resultFormat = "%.2f";
@@ -117,28 +118,26 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
         fromUnitPointer = getIntent().getStringExtra("unitFromPointer");
         toUnitPointer = getIntent().getStringExtra("unitToPointer");
 
-        backButton = (ImageView) findViewById(R.id.exit);
-        titleView = (TextView) findViewById(R.id.name);
+        backButton = findViewById(R.id.exit);
+        titleView = findViewById(R.id.name);
         titleView.setText(unitType + " Calculator");
-        inputDisplay = (TextView) findViewById(R.id.input1);
-        outputDisplay = (TextView) findViewById(R.id.output1);
-        sourceSpinner = (Spinner) findViewById(R.id.sourceSpinner);
-        targetSpinner = (Spinner) findViewById(R.id.targetSpinner);
+        inputDisplay = findViewById(R.id.input1);
+        outputDisplay = findViewById(R.id.output1);
+        sourceSpinner = findViewById(R.id.sourceSpinner);
+        targetSpinner = findViewById(R.id.targetSpinner);
         // Registered before setupSpinners attaches the adapters, so every selection the spinners
         // report after that, including their first one, goes through these listeners.
         targetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The target spinner's position is stored in fromIndex, not toIndex, and the swap
-                // case reads the indices with this pairing. Positions index unitNames while the
-                // spinner shows unitSymbols, so both arrays must be the same length and in the
-                // same order.
+                // Positions index unitNames while the spinner shows unitSymbols, so both arrays
+                // must be the same length and in the same order.
                 toUnit = unitNames.get(i);
-                fromIndex = i;
+                toIndex = i;
                 // Any change of unit puts both displays, and the typed input, back to "0".
                 inputDisplay.setText("0");
                 outputDisplay.setText("0");
-                currentInput = "0"; decimalEntered = false; negative = true;
+                currentInput = "0"; decimalEntered = false; positive = true;
             }
 
             @Override
@@ -149,13 +148,11 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
         sourceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The source spinner's position is stored in toIndex, the mirror of the target
-                // listener above.
                 fromUnit = unitNames.get(i);
-                toIndex = i;
+                fromIndex = i;
                 inputDisplay.setText("0");
                 outputDisplay.setText("0");
-                currentInput = "0"; decimalEntered = false; negative = true;
+                currentInput = "0"; decimalEntered = false; positive = true;
             }
 
             @Override
@@ -165,24 +162,24 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
         });
         setupSpinners();
 
-        allUnitsButton = (ImageView) findViewById(R.id.more);
-        shareLayout = (RelativeLayout) findViewById(R.id.btn_share);
-        swapButton = (ImageView) findViewById(R.id.swap);
-        deleteLayout = (RelativeLayout) findViewById(R.id.btn_delete);
-        copyLayout = (RelativeLayout) findViewById(R.id.btn_copy);
-        clearLayout = (RelativeLayout) findViewById(R.id.btn_clear);
-        digit0 = (TextView) findViewById(R.id.num_0);
-        digit1 = (TextView) findViewById(R.id.num_1);
-        digit2 = (TextView) findViewById(R.id.num_2);
-        digit3 = (TextView) findViewById(R.id.num_3);
-        digit4 = (TextView) findViewById(R.id.num_4);
-        digit5 = (TextView) findViewById(R.id.num_5);
-        digit6 = (TextView) findViewById(R.id.num_6);
-        digit7 = (TextView) findViewById(R.id.num_7);
-        digit8 = (TextView) findViewById(R.id.num_8);
-        digit9 = (TextView) findViewById(R.id.num_9);
-        signKey = (TextView) findViewById(R.id.plus_minus);
-        decimalPointKey = (TextView) findViewById(R.id.decimal_point);
+        allUnitsButton = findViewById(R.id.more);
+        shareLayout = findViewById(R.id.btn_share);
+        swapButton = findViewById(R.id.swap);
+        deleteLayout = findViewById(R.id.btn_delete);
+        copyLayout = findViewById(R.id.btn_copy);
+        clearLayout = findViewById(R.id.btn_clear);
+        digit0 = findViewById(R.id.num_0);
+        digit1 = findViewById(R.id.num_1);
+        digit2 = findViewById(R.id.num_2);
+        digit3 = findViewById(R.id.num_3);
+        digit4 = findViewById(R.id.num_4);
+        digit5 = findViewById(R.id.num_5);
+        digit6 = findViewById(R.id.num_6);
+        digit7 = findViewById(R.id.num_7);
+        digit8 = findViewById(R.id.num_8);
+        digit9 = findViewById(R.id.num_9);
+        signKey = findViewById(R.id.plus_minus);
+        decimalPointKey = findViewById(R.id.decimal_point);
         // Taken from the zero key's label. Every "0" comparison in onClick assumes that label
         // reads exactly "0".
         currentInput = digit0.getText().toString();
@@ -466,7 +463,7 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
         currentInput = digit0.getText().toString();
         inputDisplay.setText(currentInput);
         outputDisplay.setText(currentInput);
-        decimalEntered = false; negative = true;
+        decimalEntered = false; positive = true;
     }
 
     /**
@@ -558,7 +555,7 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
                 {
                     decimalEntered=false;
                 }
-                negative = true;
+                positive = true;
                 if (!this.currentInput.equalsIgnoreCase("")) {
                     updateResult();
                 }
@@ -587,7 +584,7 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label", outputDisplay.getText().toString());
                 clipboard.setPrimaryClip(clip);
-                ToastUtils.makeText(getApplicationContext(), "Copied to clip-board", 1, ToastUtils.DEFAULT_STYLE, false).show();
+                ToastUtils.makeText(getApplicationContext(), "Copied to clip-board", Toast.LENGTH_LONG, ToastUtils.DEFAULT_STYLE, false).show();
                 return;
 
             case R.id.btn_share:
@@ -632,7 +629,7 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
                 if (this.currentInput.charAt(this.currentInput.length() - 1) == '-') {
                     this.currentInput = digit0.getText().toString();
                     inputDisplay.setText(this.currentInput);
-                    negative = true;
+                    positive = true;
                 }
 
                 if (!this.currentInput.equalsIgnoreCase("")) {
@@ -781,16 +778,16 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
                 return;
             case R.id.plus_minus:
 
-                // The sign key is ignored while the input is exactly "0". negative == true means
+                // The sign key is ignored while the input is exactly "0". positive == true means
                 // no minus is shown yet. The else branch drops the first character, which is the
                 // '-' the first branch added: "12" becomes "-12", then "12" again.
                 if(!currentInput.equalsIgnoreCase("0"))
                 {
-                    if(negative)
+                    if(positive)
                     {
                         inputDisplay.setText("-"+inputDisplay.getText().toString());
                         currentInput = inputDisplay.getText().toString();
-                        negative = false;
+                        positive = false;
                     }
                     else
                     {
@@ -798,7 +795,7 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
                         Log.e("ttt","ttt"+disp);
                         inputDisplay.setText(disp);
                         currentInput = disp;
-                        negative = true;
+                        positive = true;
                     }
                 }
                 if (!this.currentInput.equalsIgnoreCase("")) {
@@ -814,18 +811,18 @@ public class Fenratec_Unit_CalculationActivity extends AppCompatActivity impleme
 
                 // exchanges the two selected units
                 if (swapState == 0) {
-                    // kept, as the source listener may run inside setSelection and change toIndex
-                    int sourceIndex = toIndex;
-                    toUnit = unitNames.get(toIndex);
-                    fromUnit = unitNames.get(fromIndex);
-                    sourceSpinner.setSelection(fromIndex);
-                    targetSpinner.setSelection(sourceIndex);
-                }
-                else if (swapState == 1) {
+                    // kept, as the source listener may run inside setSelection and change fromIndex
+                    int sourceIndex = fromIndex;
                     toUnit = unitNames.get(fromIndex);
                     fromUnit = unitNames.get(toIndex);
                     sourceSpinner.setSelection(toIndex);
-                    targetSpinner.setSelection(fromIndex);
+                    targetSpinner.setSelection(sourceIndex);
+                }
+                else if (swapState == 1) {
+                    toUnit = unitNames.get(toIndex);
+                    fromUnit = unitNames.get(fromIndex);
+                    sourceSpinner.setSelection(fromIndex);
+                    targetSpinner.setSelection(toIndex);
                     swapState = 0;
                 }
                 // Re-reads the input from the display so the conversion uses the new unit pair on

@@ -80,11 +80,9 @@ public class Fenratec_AllUnit_ConversionActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(UnitViewHolder unitViewHolder, @SuppressLint("RecyclerView") int position) {
-            // Converting the Double to text and back returns exactly the same number.
-            Double val = Double.parseDouble(this.values.get(position).toString());
             // With 1234.5678, "%.2f" gives "1234.57", "%,.2f" gives "1,234.57" and "%.2E" gives
             // "1.23E+03". The default locale decides the separators.
-            unitViewHolder.valueView.setText(String.format(Fenratec_AllUnit_ConversionActivity.this.formatPattern, new Object[]{val}));
+            unitViewHolder.valueView.setText(String.format(Fenratec_AllUnit_ConversionActivity.this.formatPattern, this.values.get(position)));
             // Selected state is what lets a TextView with marquee ellipsizing scroll long text.
             // Without it the text stays still.
             unitViewHolder.valueView.setSelected(true);
@@ -342,9 +340,8 @@ public class Fenratec_AllUnit_ConversionActivity extends AppCompatActivity {
         // Fills the grid once from the field's starting text, before any typing.
         populateUnits(this.inputField.getText().toString());
 
-        ImageView imageView = findViewById(R.id.fenratec_Backbutton_SalList);
-        backButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        backButton = findViewById(R.id.fenratec_Backbutton_SalList);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -10,7 +10,7 @@ public class EnergyConverter{
      * value is parsed with Double.valueOf, so a malformed number throws NumberFormatException.
      * Example: 1 "kilowatt-hour" to "joule" gives ans1 = 1, then 1 / 2.777777777778e-7 ≈ 3.6e6.
      */
-    public static double convert(String unitFrom,String UnitTo,String value){
+    public static double convert(String unitFrom,String unitTo,String value){
 
         // -1 matches no case below, so an unknown target unit falls to the default branch.
         int unit1=-1;
@@ -19,7 +19,7 @@ public class EnergyConverter{
 
 // These codes only link this switch to the next one. The unitFrom codes use their own separate
 // numbering. A new target unit needs a name here and a factor case below under the same code.
-switch(UnitTo){
+switch(unitTo){
 case "kilowatt-hour": unit1=4; break;
 case "megawatt-hour": unit1=36; break;
 case "gigawatt-hour": unit1=6; break;

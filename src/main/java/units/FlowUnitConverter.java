@@ -3,24 +3,24 @@ package units;
 public class FlowUnitConverter {
 	/**
 	 * Converts a flow rate between units. Each unit has a factor giving its amount per
-	 * cubic meter/second; the value is multiplied by the factor of {@code fromUnit} and
-	 * divided by the factor of {@code toUnit}. An unknown {@code toUnit} leaves the
+	 * cubic meter/second; the value is multiplied by the factor of {@code toUnit} and
+	 * divided by the factor of {@code fromUnit}. An unknown {@code fromUnit} leaves the
 	 * multiplied value as it is.
 	 *
-	 * @param toUnit unit whose factor divides the value
-	 * @param fromUnit unit whose factor multiplies the value
+	 * @param fromUnit unit whose factor divides the value
+	 * @param toUnit unit whose factor multiplies the value
 	 * @param value the flow rate as a decimal string
 	 * @return the converted value
 	 */
-	public static double convertFlowRate(String toUnit, String fromUnit, String value) {
-			// This is a boxed Double, so it can stay null when fromUnit matches no case. That null
+	public static double convertFlowRate(String fromUnit, String toUnit, String value) {
+			// This is a boxed Double, so it can stay null when toUnit matches no case. That null
 			// is what surfaces later as a NullPointerException instead of a silent zero.
 			Double base = null;
-			// Switching on a String throws NullPointerException when fromUnit is null. Matching
+			// Switching on a String throws NullPointerException when toUnit is null. Matching
 			// uses equals, so labels are case-sensitive and must contain no extra spaces.
-			switch(fromUnit) {
+			switch(toUnit) {
 			case "liter/hour":
-				// The value is parsed only after a case matches, so an unknown fromUnit never
+				// The value is parsed only after a case matches, so an unknown toUnit never
 				// reaches parsing. A non-numeric string throws NumberFormatException, and a null
 				// value throws NullPointerException. Strings such as "NaN" and "Infinity" parse
 				// and pass straight through.
@@ -209,7 +209,7 @@ public class FlowUnitConverter {
 		// Every label and factor here must mirror the first switch exactly. A unit added to only
 		// one switch converts in one direction only, and a mismatched factor breaks the round
 		// trip.
-		switch (toUnit) {
+		switch (fromUnit) {
 		case "liter/hour":
 			base = base / (3.6E06);
 			break;
@@ -385,9 +385,9 @@ public class FlowUnitConverter {
 			base = base / (1.217304817266E08);
 			break;
 			}
-		// Returning unboxes base, so an unmatched fromUnit that reaches this line throws
-		// NullPointerException. This happens when toUnit is "cubic meter/second" or unknown; any
-		// other known toUnit throws earlier, at its division. When both units are the same label,
+		// Returning unboxes base, so an unmatched toUnit that reaches this line throws
+		// NullPointerException. This happens when fromUnit is "cubic meter/second" or unknown; any
+		// other known fromUnit throws earlier, at its division. When both units are the same label,
 		// the factor cancels: 2.5 converted from "liter/minute" to "liter/minute" returns 2.5,
 		// give or take rounding.
 		return base;

@@ -8,19 +8,19 @@ package units;
 public class LengthConverter {
 
     // Each factor below is the number of units in one meter
-    static public double convert (String convTo, String convFrom, String value){
-        // The result is value × factor(convFrom) ÷ factor(convTo). It starts null, so a source
+    static public double convert (String convFrom, String convTo, String value){
+        // The result is value × factor(convTo) ÷ factor(convFrom). It starts null, so a target
         // name that matches no case leaves it null. That null later throws NullPointerException,
-        // either at the first /= in the target switch or at the return.
+        // either at the first /= in the source switch or at the return.
         Double returnValue = null;
         // Names match exactly, including case, spaces and brackets, and there is no default
-        // branch. A null convFrom throws NullPointerException at this switch.
-        switch (convFrom) { //Converting from
+        // branch. A null convTo throws NullPointerException at this switch.
+        switch (convTo) { //converting to
         
-        // The source key for meters is "meter", but the target switch uses "Meters". Each spelling
+        // The target key for meters is "meter", but the source switch uses "Meters". Each spelling
         // only works on its own side.
         case "meter":
-            // Each case parses the value only after its name has matched. So an unknown source
+            // Each case parses the value only after its name has matched. So an unknown target
             // name with an unparsable value ends in NullPointerException, not
             // NumberFormatException. Double.valueOf trims surrounding whitespace and accepts forms
             // such as "1e3", "NaN" and "Infinity". Other text throws NumberFormatException, and a
@@ -324,20 +324,20 @@ public class LengthConverter {
             break;
         } 
         
-        // This runs after the source switch because it divides by the same table the source switch
+        // This runs after the target switch because it divides by the same table the target switch
         // multiplied by. For example, from "inch" to "inch", 2 × 39.37007874016 ÷ 39.37007874016
         // gives 2 again, though floating point can leave the last bit off. If a factor changes in
         // one switch but not the other, same-unit conversions stop returning their input. A null
-        // convTo throws NullPointerException here. A convTo with no case leaves returnValue as
-        // value × factor(convFrom).
-        switch (convTo) { //converting to
-        // Leaves the source-step result unchanged. Passing "meter" here matches nothing and gives
+        // convFrom throws NullPointerException here. A convFrom with no case leaves returnValue as
+        // value × factor(convTo).
+        switch (convFrom) { //Converting from
+        // Leaves the target-step result unchanged. Passing "meter" here matches nothing and gives
         // the same result as "Meters".
         case "Meters":
             break;
         case "Earth polar radius": //small radius
-            // /= unboxes returnValue, so an unmatched source name throws NullPointerException at
-            // this line. The same happens in every other target case below.
+            // /= unboxes returnValue, so an unmatched target name throws NullPointerException at
+            // this line. The same happens in every other source case below.
             returnValue /=1.573124242049*Math.pow(10, -7);
             break; 
         case "Earth's equatorial radius": //large radius
@@ -369,8 +369,8 @@ public class LengthConverter {
             break;
         //-----------------------Low level physics, light, length units--------------- 
         case "exameter":
-            // Dividing by 10^-18 is the inverse of the source step's multiplication by 10^-18.
-            // Every target case inverts its source case the same way.
+            // Dividing by 10^-18 is the inverse of the target step's multiplication by 10^-18.
+            // Every source case inverts its target case the same way.
             returnValue /= Math.pow(10, -18);
             break;
         case "petameter":
@@ -394,7 +394,7 @@ public class LengthConverter {
         case "astronomical unit":
             returnValue /= 6.684587122671*Math.pow(10, -12);
             break;    
-        // Case order differs from the source switch but has no effect. Each name matches exactly
+        // Case order differs from the target switch but has no effect. Each name matches exactly
         // one case.
         case "gigameter":
             returnValue /= Math.pow(10, -9);
@@ -625,7 +625,7 @@ public class LengthConverter {
         }   
         
         // The return type is primitive double, so a null returnValue is unboxed here and throws
-        // NullPointerException. This is how an unmatched source name fails when convTo is "Meters"
+        // NullPointerException. This is how an unmatched target name fails when convFrom is "Meters"
         // or matches no case.
         return returnValue;
     }

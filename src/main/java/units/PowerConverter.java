@@ -5,18 +5,18 @@ package units;
  */
 public class PowerConverter {
     /**
-     * Returns the value multiplied by the source unit's factor and divided by the target unit's
+     * Returns the value multiplied by the target unit's factor and divided by the source unit's
      * factor. Unit names must match a case label exactly, including case and spacing. Equal units
      * give back the parsed input, to within double rounding. A null _to or _from throws
      * NullPointerException at its switch, and a non-numeric _value throws NumberFormatException.
      */
-    public static double convert(String _to, String _from, String _value) {
-        // value expressed in watts, null for an unknown source unit
+    public static double convert(String _from, String _to, String _value) {
+        // value scaled by the target unit's amount per watt, null for an unknown target unit
         Double _fromNew;
-        // The source switch must run before the target switch, because every target case divides
+        // The target switch must run before the source switch, because every source case divides
         // the intermediate value it produces. A unit added here needs the same factor in the
-        // target switch, or it cannot be used as a target.
-        switch (_from) {
+        // source switch, or it cannot be used as a source.
+        switch (_to) {
             case "watt":
             case "volt ampere":
             case "newton meter/second":
@@ -27,8 +27,8 @@ public class PowerConverter {
                 break;
             case "exawatt":
             case "exajoule/second":
-                // Decimal prefixes use Math.pow, so for example value 5 from "kilowatt" to
-                // "megawatt" gives 5 * 10^-3 / 10^-6 = 5000.
+                // Decimal prefixes use Math.pow, so for example value 5 from "megawatt" to
+                // "kilowatt" gives 5 * 10^-3 / 10^-6 = 5000.
                 _fromNew = Double.valueOf(_value) * Math.pow(10, -18);
                 break;
             case "petawatt":
@@ -97,7 +97,7 @@ public class PowerConverter {
                 break;
             case "pferdestarke(ps)":
             case "horsepower(metric)":
-                // The non-decimal factors are the same literals as in the target switch, so a unit
+                // The non-decimal factors are the same literals as in the source switch, so a unit
                 // divided back out of itself cancels. Changing one copy without the other breaks
                 // that cancellation.
                 _fromNew = Double.valueOf(_value) * 0.001359621617304;
@@ -191,7 +191,7 @@ public class PowerConverter {
             case "kilojoule/minute":
                 _fromNew = Double.valueOf(_value) * 0.06;
                 break;
-            // The label is matched as written here and in the target switch, so callers must pass
+            // The label is matched as written here and in the source switch, so callers must pass
             // this exact spelling.
             case "joule/minue":
                 _fromNew = Double.valueOf(_value) * 60.0;
@@ -202,16 +202,16 @@ public class PowerConverter {
             case "kilojoule/hour":
                 _fromNew = Double.valueOf(_value) * 3.6;
                 break;
-            // An unknown source unit leaves _fromNew null. Every return below unboxes it to
-            // double, so that call always ends in NullPointerException, whatever the target.
+            // An unknown target unit leaves _fromNew null. Every return below unboxes it to
+            // double, so that call always ends in NullPointerException, whatever the source.
             default:
                 _fromNew = null;
                 break;
         }
         // "watt", "volt ampere", "newton meter/second" and "joule/second" have no case here and
         // reach the default, which returns the intermediate value without scaling. For example,
-        // value 2 from "watt" to "milliwatt" gives 2 / 1000 = 0.002.
-        switch (_to) {
+        // value 2 from "milliwatt" to "watt" gives 2 / 1000 = 0.002.
+        switch (_from) {
             case "exawatt":
             case "exajoule/second":
                 return _fromNew / Math.pow(10, -18);
@@ -261,8 +261,8 @@ public class PowerConverter {
             case "attowatt":
             case "attojoule/second":
                 return _fromNew / Math.pow(10, 18);
-            // This is the only target factor with a positive exponent outside the sub-unit
-            // prefixes, matching the 10^7 used for this unit in the source switch.
+            // This is the only source factor with a positive exponent outside the sub-unit
+            // prefixes, matching the 10^7 used for this unit in the target switch.
             case "erg/second":
                 return _fromNew / Math.pow(10, 7);
             case "horsepower":
@@ -327,8 +327,8 @@ public class PowerConverter {
             case "foot pound-force/second":
             case "pound-foot/second":
                 return _fromNew / 0.7375621492783;
-            // The time-based joule units divide by the same 3600, 60, 3.6 and 0.06 the source
-            // switch multiplies by. For example, 120 from "joule/hour" to "joule/minue" gives 120
+            // The time-based joule units divide by the same 3600, 60, 3.6 and 0.06 the target
+            // switch multiplies by. For example, 120 from "joule/minue" to "joule/hour" gives 120
             // * 3600 / 60 = 7200.
             case "joule/hour":
                 return _fromNew / 3600.0;
@@ -339,7 +339,7 @@ public class PowerConverter {
             case "kilojoule/minute":
                 return _fromNew / 0.06;
             default:
-                // watt and its equivalents, and unknown target units, stay in watts
+                // watt and its equivalents, and unknown source units, stay in watts
                 return _fromNew;
         }
     }

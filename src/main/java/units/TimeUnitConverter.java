@@ -2,15 +2,15 @@ package units;
 
 public class TimeUnitConverter {
 
-	// Scales the number by the factor of inUnit, then divides by the factor of outUnit.
-	// An unknown inUnit gives 0, an unknown outUnit returns the scaled value unchanged.
-	public static double convert(String outUnit, String inUnit, String number) {
+	// Scales the number by the factor of toUnit, then divides by the factor of fromUnit.
+	// An unknown toUnit gives 0, an unknown fromUnit returns the scaled value unchanged.
+	public static double convert(String fromUnit, String toUnit, String number) {
 		
 		double inSeconds = 0.0, outResult = 0.0;
 		// Matching is exact and case-sensitive, so "Second" takes a capital S while the other
-		// units are lowercase, and "milisecond" must be spelled as here. A null inUnit throws
+		// units are lowercase, and "milisecond" must be spelled as here. A null toUnit throws
 		// NullPointerException.
-		switch(inUnit) {
+		switch(toUnit) {
 			// Double.valueOf runs only once a case matches, so non-numeric text throws
 			// NumberFormatException for a known unit but gives 0 for an unknown one.
 			case "Second": 					inSeconds = Double.valueOf(number); break;
@@ -52,10 +52,10 @@ public class TimeUnitConverter {
 			case "shake": inSeconds = Double.valueOf(number) * 1E08; break;
 		}
 		
-		// These factors must stay identical to the first switch. With equal inUnit and outUnit the
+		// These factors must stay identical to the first switch. With equal fromUnit and toUnit the
 		// result is number * f / f, which gives back number, up to rounding, only while they
-		// match. A null outUnit throws NullPointerException.
-		switch(outUnit) {
+		// match. A null fromUnit throws NullPointerException.
+		switch(fromUnit) {
 			case "Second": outResult = inSeconds; break;
 			case "minute": outResult = inSeconds / 0.01666666666667; break;
 			case "minute (sidereal)": outResult = inSeconds / 0.01671229859213; break;
@@ -89,7 +89,7 @@ public class TimeUnitConverter {
 			case "attosecond": outResult = inSeconds / Math.pow(10, 18); break;
 			case "Planck time": outResult = inSeconds / ( (double)1.855094832447 * Math.pow(10.00, 43) ); break;
 			case "shake": outResult = inSeconds / 1E08; break;
-			// Treats any unmatched name like "Second", so a misspelled outUnit gives no error.
+			// Treats any unmatched name like "Second", so a misspelled fromUnit gives no error.
 			default: outResult = inSeconds; break;
 		}
 		

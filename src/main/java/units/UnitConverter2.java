@@ -2,23 +2,23 @@ package units;
 
 public class UnitConverter2 {
     /**
-     * Arguments come target first, then source. Double.valueOf throws NumberFormatException for a
+     * Arguments come source first, then target. Double.valueOf throws NumberFormatException for a
      * non-numeric value, and a null unit name throws NullPointerException at its switch.
      */
-    public static double convertFuelEconomy(String unitTo, String unitFrom, String value) {
+    public static double convertFuelEconomy(String unitFrom, String unitTo, String value) {
         // Fuel-per-distance units are inverse to distance-per-fuel ones (liter/meter = 1 / meter/liter),
         // so a conversion between the two kinds goes through meter/liter and liter/meter.
-        boolean inverseTo = unitTo.startsWith("liter/") || unitTo.startsWith("gallon");
-        if (inverseTo != (unitFrom.startsWith("liter/") || unitFrom.startsWith("gallon"))) {
-            return convertFuelEconomy(inverseTo ? "meter/liter" : "liter/meter", unitFrom,
-                    String.valueOf(1 / convertFuelEconomy(unitTo, inverseTo ? "liter/meter" : "meter/liter", value)));
+        boolean inverseFrom = unitFrom.startsWith("liter/") || unitFrom.startsWith("gallon");
+        if (inverseFrom != (unitTo.startsWith("liter/") || unitTo.startsWith("gallon"))) {
+            return convertFuelEconomy(inverseFrom ? "meter/liter" : "liter/meter", unitTo,
+                    String.valueOf(1 / convertFuelEconomy(unitFrom, inverseFrom ? "liter/meter" : "meter/liter", value)));
         }
-        // Boxed so an unrecognised source unit can be marked with null. That null is never
-        // converted: a matched target case throws NullPointerException when it divides, and the
+        // Boxed so an unrecognised target unit can be marked with null. That null is never
+        // converted: a matched source case throws NullPointerException when it divides, and the
         // return throws it when unboxing.
         Double res;
-        // Bring the source value to meter/liter
-        switch (unitFrom) {
+        // Scale by the target unit's amount per meter/liter
+        switch (unitTo) {
             case "gigameter/liter" -> res = Double.valueOf(value) * Math.pow(10.0, -9.0);
             case "gallon(UK)/mile" -> res = Double.valueOf(value) * 354.0061899559;
             case "dekameter/liter" -> res = Double.valueOf(value) * Math.pow(10.0, -1.0);
@@ -57,9 +57,9 @@ public class UnitConverter2 {
             default -> res = null;
         }
 
-        // Convert from meter/liter to the target unit; meter/liter, liter/meter and unknown units keep the value
-        switch (unitTo) {
-            // Each divisor here must equal the factor its unit uses in the source switch, so
+        // Divide by the source unit's amount per meter/liter; meter/liter, liter/meter and unknown units keep the value
+        switch (unitFrom) {
+            // Each divisor here must equal the factor its unit uses in the target switch, so
             // converting a unit to itself returns the input. For example, "3" from
             // "mile/gallon(US)" becomes 0.007056437498844, and dividing by the same factor gives 3
             // back.
@@ -98,8 +98,8 @@ public class UnitConverter2 {
             case "gallon(UK)/mile" -> res = res / 354.0061899559;
             case "gallon(UK)/100 mi" -> res = res / 35400.61899559;
         }
-        // For a known source and an unlisted target, this returns the meter/liter value unchanged.
-        // For an unknown source, unboxing throws NullPointerException here unless a target case
+        // For a known target and an unlisted source, this returns the target-scaled value unchanged.
+        // For an unknown target, unboxing throws NullPointerException here unless a source case
         // has already thrown.
         return res;
     }

@@ -32,6 +32,7 @@ import app.announcer.AnnouncerPreferences;
 
 import app.announcer.AppUtils;
 
+import fenratec.findlocation.onnumb.montage.llc.R;
 import fenratec.findlocation.onnumb.montage.llc.activity.LocationStartActivity;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -58,7 +59,7 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
     String latitude, longitude, address;
     private AnnouncerPreferences settings = new AnnouncerPreferences();
     boolean infoVisible;
-    boolean satelliteEnabled;
+    boolean trafficEnabled;
     double latitudeValue = 0.0f;
     double longitudeValue=0.0f;
     String mapType="";
@@ -79,8 +80,7 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
             // Preferences are re-read on every tick, so a settings change reaches the open window
             // within about two seconds.
             infoVisible = settings.isLocationShowLatLng(FloatingMapWidgetsWindowService.this);
-            // This flag drives the traffic layer, not the map type.
-            satelliteEnabled = settings.isLocationShowTraffic(FloatingMapWidgetsWindowService.this);
+            trafficEnabled = settings.isLocationShowTraffic(FloatingMapWidgetsWindowService.this);
 
             if (infoVisible) {
                 infoLayout.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
                 infoLayout.setVisibility(View.GONE);
             }
 
-            if (satelliteEnabled) {
+            if (trafficEnabled) {
                 // googleMap stays null until onMapReady runs, hence the checks.
                 if (googleMap != null) {
                     googleMap.setTrafficEnabled(true);
@@ -193,25 +193,25 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
             if (googleMap == null) {
                 return;
             }
-            typeValue = 1;
+            typeValue = GoogleMap.MAP_TYPE_NORMAL;
         } else if (type.equalsIgnoreCase(AppUtils.MAP_TYPE_SATELLITE)) {
             googleMap = this.googleMap;
             if (googleMap == null) {
                 return;
             }
-            typeValue = 2;
+            typeValue = GoogleMap.MAP_TYPE_SATELLITE;
         } else if (type.equalsIgnoreCase(AppUtils.MAP_TYPE_HYBRID)) {
             googleMap = this.googleMap;
             if (googleMap == null) {
                 return;
             }
-            typeValue = 4;
+            typeValue = GoogleMap.MAP_TYPE_HYBRID;
         } else if (type.equalsIgnoreCase(AppUtils.MAP_TYPE_TERRAIN)) {
             googleMap = this.googleMap;
             if (googleMap == null) {
                 return;
             }
-            typeValue = 3;
+            typeValue = GoogleMap.MAP_TYPE_TERRAIN;
         } else {
             return;
         }
@@ -222,8 +222,8 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
     public void createAndAttachView(int id, FrameLayout frameLayout) {
         try {
             this.serviceContext = this;
-            LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
-            this.rootView = layoutInflater.inflate(2131558534, frameLayout, true);
+            LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            this.rootView = layoutInflater.inflate(R.layout.overlay_map_window, frameLayout, true);
             // savedBundle is a static on LocationStartActivity; when it is null the map view
             // receives a null state.
             Bundle bundle = LocationStartActivity.savedBundle;
@@ -231,16 +231,16 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
                 this.savedMapState = bundle.getBundle(LocationStartActivity.mapViewBundleKey);
             }
 
-            this.mapView = (MapView) this.rootView.findViewById(2131362656);
+            this.mapView = this.rootView.findViewById(R.id.overlay_map_view);
             this.mapView.onCreate(this.savedMapState);
-            this.infoLayout = (RelativeLayout) this.rootView.findViewById(2131362407);
-            this.latitudeText = (TextView) this.rootView.findViewById(2131362408);
-            this.longitudeText = (TextView) this.rootView.findViewById(2131362410);
+            this.infoLayout = this.rootView.findViewById(R.id.overlay_latlng_layout);
+            this.latitudeText = this.rootView.findViewById(R.id.overlay_latitude);
+            this.longitudeText = this.rootView.findViewById(R.id.overlay_longitude);
 
             locationClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
             geocoder = new Geocoder(this, Locale.getDefault());
-            // Priority 100 is high accuracy, with a 10-second interval.
-            locationRequest = new LocationRequest.Builder(100, 10000).setWaitForAccurateLocation(true).build();
+            // High accuracy, with a 10-second interval.
+            locationRequest = new LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, 10000).setWaitForAccurateLocation(true).build();
             // Either fine or coarse permission is enough. With neither, setup stops here: no
             // location updates, no map and no refresh loop.
             if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -275,14 +275,14 @@ public class FloatingMapWidgetsWindowService extends MultiWindow {
 
     @Override
     public String getAppName() {
-        return getResources().getString(2131951699);
+        return getResources().getString(R.string.app_name);
     }
 
 
     @Override
     public StandOutWindow.StandOutLayoutParams getParams(int id, OverlayWindow window) {
         // Width and height come from the same dimension, so the window is square.
-        return new StandOutWindow.StandOutLayoutParams(this, id, (int) getResources().getDimension(2131165350), (int) getResources().getDimension(2131165350), Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new StandOutWindow.StandOutLayoutParams(this, id, (int) getResources().getDimension(R.dimen.overlay_map_size), (int) getResources().getDimension(R.dimen.overlay_map_size), Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
 

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -20,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import floating.FloatingServiceCallback;
 import floating.FloatingWindowManager;
 
+import fenratec.findlocation.onnumb.montage.llc.R;
 import fenratec.findlocation.onnumb.montage.llc.activity.LocationStartActivity;
 
 import app.announcer.AppUtils;
@@ -92,9 +92,8 @@ public class FloatingWindowService extends Service implements FloatingServiceCal
     }
 
     private void destroyWindow() {
-        FloatingWindowManager floatingWindowManager = this.floatingWindow;
-        if (floatingWindowManager != null) {
-            floatingWindowManager.destroy();
+        if (this.floatingWindow != null) {
+            this.floatingWindow.destroy();
             this.floatingWindow = null;
         }
     }
@@ -147,8 +146,8 @@ public class FloatingWindowService extends Service implements FloatingServiceCal
                 float density = displayMetrics.density;
                 // Stored init values are screen fractions, offset by 8 dp plus 48 px. E.g. width
                 // 1080, density 3, x "0.5": 540 − 72 = 468.
-                windowParams.posX = (int) ((((float) displayMetrics.widthPixels) * Float.parseFloat(initX)) - ((float) ((int) ((density * 8.0f) + 48.0f))));
-                windowParams.posY = (int) ((((float) displayMetrics.heightPixels) * Float.parseFloat(initY)) - ((float) ((int) ((8.0f * density) + 48.0f))));
+                windowParams.posX = (int) ((displayMetrics.widthPixels * Float.parseFloat(initX)) - ((int) ((density * 8.0f) + 48.0f)));
+                windowParams.posY = (int) ((displayMetrics.heightPixels * Float.parseFloat(initY)) - ((int) ((8.0f * density) + 48.0f)));
             }
         }
         windowParams.animated = defaultSharedPreferences.getBoolean("location_settings_animation", windowParams.animated);
@@ -160,7 +159,7 @@ public class FloatingWindowService extends Service implements FloatingServiceCal
         try {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-            bubbleView = (ImageView) LayoutInflater.from(this).inflate(2131558533, (ViewGroup) null, false);
+            bubbleView = (ImageView) LayoutInflater.from(this).inflate(R.layout.overlay_bubble, null, false);
             bubbleView.setOnClickListener(new View.OnClickListener() { 
                     @Override 
                     public void onClick(View view) {
@@ -169,19 +168,19 @@ public class FloatingWindowService extends Service implements FloatingServiceCal
                 });
 
             this.floatingWindow = new FloatingWindowManager(this, this);
-            this.floatingWindow.setBubbleIcon(2131231235);
-            this.floatingWindow.setCloseIcon(2131231422);
+            this.floatingWindow.setBubbleIcon(R.drawable.overlay_bubble_icon);
+            this.floatingWindow.setCloseIcon(R.drawable.overlay_close_icon);
 
-            FloatingWindowManager.WindowParams createWindowParams = createWindowParams(displayMetrics);
+            FloatingWindowManager.WindowParams windowParams = createWindowParams(displayMetrics);
             // Without a saved or configured position the bubble starts 30 px from the right edge
             // and a twelfth of the height above the bottom. E.g. 1080 × 2340 gives (1050, 2145).
             FloatingWindowManager.WindowParams defaults = new FloatingWindowManager.WindowParams();
-            if (createWindowParams.posX == defaults.posX && createWindowParams.posY == defaults.posY) {
-                createWindowParams.posX = displayMetrics.widthPixels - 30;
-                createWindowParams.posY = displayMetrics.heightPixels - (displayMetrics.heightPixels / 12);
+            if (windowParams.posX == defaults.posX && windowParams.posY == defaults.posY) {
+                windowParams.posX = displayMetrics.widthPixels - 30;
+                windowParams.posY = displayMetrics.heightPixels - (displayMetrics.heightPixels / 12);
             }
 
-            this.floatingWindow.show(bubbleView, createWindowParams);
+            this.floatingWindow.show(bubbleView, windowParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -168,14 +168,14 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
         // the results are shown.
         binding.search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextChange(String s) {
-                showSearchResults(s);
+            public boolean onQueryTextChange(String newText) {
+                showSearchResults(newText);
                 return false;
             }
 
             @Override
-            public boolean onQueryTextSubmit(String s) {
-                showSearchResults(s);
+            public boolean onQueryTextSubmit(String query) {
+                showSearchResults(query);
                 return false;
             }
         });
@@ -255,9 +255,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
         try {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && addresses.size() > 0) {
-                Address address = addresses.get(0);
-                String cityName = address.getLocality();
-                return cityName;
+                return addresses.get(0).getLocality();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -525,7 +523,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                     Log.e("TAG", "onResponse: " + body.getForecast());
                     ForecastHeader header = body.getLocation();
                     String location = header.getName();
-                    String data = header.getLocaltime();
+                    String localTime = header.getLocaltime();
                     ForecastMeta meta = body.getCurrent();
                     String temp = String.valueOf(meta.getTempC());
                     ForecastInfo metaInfo = meta.getCondition();
@@ -567,7 +565,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                     Intent i = new Intent(Fenratec_WeatherDetailActivity.this, FenratecWeatherWidget.class);
                     i.setAction("fenratec.findlocation.onnumb.montage.llc");
                     i.putExtra("location", location);
-                    i.putExtra("Date", data);
+                    i.putExtra("Date", localTime);
                     i.putExtra("Temp", temp);
                     i.putExtra("CloudTxt", cloudTxt);
                     i.putExtra("image", image);
@@ -586,9 +584,9 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                     // The ids are captured here and read later inside the permission callback.
                     // Their count decides between re-sending the data and asking to pin a new
                     // widget.
-                    ComponentName type = new ComponentName(Fenratec_WeatherDetailActivity.this, FenratecWeatherWidget.class);
-                    AppWidgetManager manager = AppWidgetManager.getInstance(Fenratec_WeatherDetailActivity.this);
-                    int[] ids = manager.getAppWidgetIds(type);
+                    ComponentName widgetComponent = new ComponentName(Fenratec_WeatherDetailActivity.this, FenratecWeatherWidget.class);
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(Fenratec_WeatherDetailActivity.this);
+                    int[] ids = appWidgetManager.getAppWidgetIds(widgetComponent);
 
                     // Fine and coarse location are requested together. The widget branch below
                     // runs only when allGranted is true; otherwise nothing further happens.
@@ -596,8 +594,8 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                             .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             .request(new PermissionListener() {
                                 @Override
-                                public void onDenied(List list, boolean b) {
-                                    PermissionListener.super.onDenied(list, b);
+                                public void onDenied(List<String> denied, boolean neverAskAgain) {
+                                    PermissionListener.super.onDenied(denied, neverAskAgain);
                                 }
 
                                 @Override
@@ -612,8 +610,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                                             // instead of touching the widget. The user must
                                             // trigger this again afterwards.
                                             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                                Fenratec_WeatherDetailActivity activity = Fenratec_WeatherDetailActivity.this;
-                                                checkLocationSettings(activity);
+                                                checkLocationSettings(Fenratec_WeatherDetailActivity.this);
                                             } else {
 
                                                 // Only exactly one placed widget counts as already
@@ -633,7 +630,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                                                     Intent i = new Intent(Fenratec_WeatherDetailActivity.this, FenratecWeatherWidget.class);
                                                     i.setAction("fenratec.findlocation.onnumb.montage.llc");
                                                     i.putExtra("location", location);
-                                                    i.putExtra("Date", data);
+                                                    i.putExtra("Date", localTime);
                                                     i.putExtra("Temp", temp);
                                                     i.putExtra("CloudTxt", cloudTxt);
                                                     i.putExtra("image", image);
@@ -653,10 +650,10 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                                                     // Pinning needs launcher support. The callback
                                                     // PendingIntent targets the widget class with
                                                     // request code 0 and FLAG_MUTABLE.
-                                                    if (manager.isRequestPinAppWidgetSupported()) {
+                                                    if (appWidgetManager.isRequestPinAppWidgetSupported()) {
 
                                                         Intent pinnedWidgetCallbackIntent = new Intent(Fenratec_WeatherDetailActivity.this, FenratecWeatherWidget.class);
-                                                        manager.requestPinAppWidget(type, new Bundle(), PendingIntent.getBroadcast( Fenratec_WeatherDetailActivity.this, 0, pinnedWidgetCallbackIntent,PendingIntent.FLAG_MUTABLE));
+                                                        appWidgetManager.requestPinAppWidget(widgetComponent, new Bundle(), PendingIntent.getBroadcast( Fenratec_WeatherDetailActivity.this, 0, pinnedWidgetCallbackIntent,PendingIntent.FLAG_MUTABLE));
                                                     } else {
 
                                                         ToastUtils.makeText(Fenratec_WeatherDetailActivity.this, "Widget not Supported", Toast.LENGTH_LONG, ToastUtils.ERROR, false).show();
@@ -736,7 +733,7 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
      * are met. setAlwaysShow forces the system dialog.
      */
     private void checkLocationSettings(Context context) {
-        GoogleApiClient mGoogleApiClient = (new GoogleApiClient.Builder(context)).addApi(LocationServices.API).build();
+        GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).build();
         mGoogleApiClient.connect();
         LocationRequest mLocationRequest = LocationRequest.create();
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);

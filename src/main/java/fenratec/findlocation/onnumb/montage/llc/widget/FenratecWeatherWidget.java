@@ -93,9 +93,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
         try {
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && addresses.size() > 0) {
-                Address address = addresses.get(0);
-                String cityName = address.getLocality();
-                return cityName;
+                return addresses.get(0).getLocality();
             } else {
                 return null; // Unable to retrieve city name
             }
@@ -179,15 +177,12 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
     // Create a broadcast PendingIntent that delivers the given action to this widget
     protected PendingIntent createActionIntent(Context context, String action) {
-        PendingIntent actionPendingIntent = null;
-
         Intent actionIntent = new Intent(context, getClass());
         actionIntent.setAction(action);
         // Request code 0 and a fixed action give every widget id the same PendingIntent, which is
         // fine because the reload branch updates all instances by ComponentName. FLAG_IMMUTABLE is
         // required for PendingIntents on Android 12 and later.
-        actionPendingIntent = PendingIntent.getBroadcast(context, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE);
-        return actionPendingIntent;
+        return PendingIntent.getBroadcast(context, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     // method which is called when our widget is first placed
@@ -263,7 +258,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                             // shows the values from the last package-action broadcast instead.
                             String temp = String.valueOf(forecastMeta.getTempC());
                             // Access the ForecastInfo object
-                            ForecastInfo forecastInfo = forecastMeta.getCondition();;
+                            ForecastInfo forecastInfo = forecastMeta.getCondition();
                             // Access the cloudText and iconUrl from ForecastInfo
                             String cloudText = forecastInfo.getText();
                             String iconUrl = forecastInfo.getIcon();
@@ -441,7 +436,6 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
                                 String temp = String.valueOf(forecastMeta.getTempC());
                                 // Access the ForecastInfo object
                                 ForecastInfo forecastInfo = forecastMeta.getCondition();
-                                ;
                                 // Access the cloudText and iconUrl from ForecastInfo
                                 String cloudText = forecastInfo.getText();
                                 String iconUrl = forecastInfo.getIcon();

@@ -11,6 +11,6 @@ import fenratec.findlocation.onnumb.montage.llc.beans.widgetbeans.WidgetCurrentL
 public class WeatherInitializer {
 
     public void init(Context context) {
-        new WidgetCurrentLocation().instanceMethod(context);
+        new WidgetCurrentLocation().requestCityUpdates(context);
     }
 }

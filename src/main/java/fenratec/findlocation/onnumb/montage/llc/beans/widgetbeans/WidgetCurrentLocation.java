@@ -8,6 +8,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -21,7 +22,7 @@ import utils.ScreenHelper;
 
 public class WidgetCurrentLocation {
 
-    private ScreenHelper allAnnouncerPreferenceDetails=new ScreenHelper();
+    private ScreenHelper screenHelper=new ScreenHelper();
 
     /**
      * Returns the locality of the first geocoder match, or null when the lookup throws
@@ -45,7 +46,7 @@ public class WidgetCurrentLocation {
      * registers a new network listener, with updates no more than every 20000 ms and for moves of
      * at least 10 m.
      */
-    public void instanceMethod(Context context) {
+    public void requestCityUpdates(Context context) {
 
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
@@ -68,7 +69,7 @@ public class WidgetCurrentLocation {
                 // The geocoder lookup is synchronous and runs on every update. A null city is
                 // passed on unchanged.
                 String city_name=getCityNameFromLocation(context,latitude,longitude);
-                allAnnouncerPreferenceDetails.saveCityName(context, city_name);
+                screenHelper.saveCityName(context, city_name);
             }
 
             @Override
@@ -85,7 +86,7 @@ public class WidgetCurrentLocation {
             public void onStatusChanged(String provider, int status, Bundle extras) {
                 // Both handlers are empty, so this routing has no effect yet.
                 switch (status) {
-                    case 2: // AVAILABLE
+                    case LocationProvider.AVAILABLE:
                         onProviderEnabled(provider);
                         break;
                     default:

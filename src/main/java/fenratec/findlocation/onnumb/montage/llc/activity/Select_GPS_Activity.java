@@ -55,7 +55,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
     ImageView nearbyButton;
     ImageView trafficButton;
     ImageView backButton;
-    PreferencesStore adLoader;
+    PreferencesStore preferencesStore;
 
     /**
      * Voice search for a destination. Request code 1 must match the check in onActivityResult.
@@ -185,20 +185,20 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.fenratec_get_select_gps);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        adLoader = new PreferencesStore(Select_GPS_Activity.this);
-        rootLayout = (ConstraintLayout) findViewById(R.id.fenratec_compass_layout_rootlayout);
+        preferencesStore = new PreferencesStore(Select_GPS_Activity.this);
+        rootLayout = findViewById(R.id.fenratec_compass_layout_rootlayout);
         boolean isKeepScreenOn = helper.isKeepScreen(Select_GPS_Activity.this);
         rootLayout.setKeepScreenOn(isKeepScreenOn);
         analytics = FirebaseAnalytics.getInstance(this);
-        parkButton = (ImageView) findViewById(R.id.fenratec_park_locations);
-        routeButton = (ImageView) findViewById(R.id.fenratec_route_finder);
-        compassButton = (ImageView) findViewById(R.id.fenratec_gps_compass);
-        trafficButton = (ImageView) findViewById(R.id.fenratec_traffic_near_me);
-        nearbyButton = (ImageView) findViewById(R.id.fenratec_places_around);
-        speechButton = (ImageView) findViewById(R.id.fenratec_speech);
-        weatherButton = (ImageView) findViewById(R.id.fenratec_weather_conditions);
-        worldClockButton = (ImageView) findViewById(R.id.fenratec_world_clock);
-        backButton = (ImageView) findViewById(R.id.backButton);
+        parkButton = findViewById(R.id.fenratec_park_locations);
+        routeButton = findViewById(R.id.fenratec_route_finder);
+        compassButton = findViewById(R.id.fenratec_gps_compass);
+        trafficButton = findViewById(R.id.fenratec_traffic_near_me);
+        nearbyButton = findViewById(R.id.fenratec_places_around);
+        speechButton = findViewById(R.id.fenratec_speech);
+        weatherButton = findViewById(R.id.fenratec_weather_conditions);
+        worldClockButton = findViewById(R.id.fenratec_world_clock);
+        backButton = findViewById(R.id.backButton);
 
         parkButton.setOnClickListener(this);
         routeButton.setOnClickListener(this);
@@ -279,8 +279,8 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
             case R.id.fenratec_route_finder:
                 if (!this.permissionGranted) {
                     permissionDialog.show();
-                    final ImageView contWindow_mapForThief = (ImageView) permissionDialog.findViewById(R.id.descBtn);
-                    contWindow_mapForThief.setOnClickListener(new View.OnClickListener() {
+                    final ImageView continueButton = permissionDialog.findViewById(R.id.descBtn);
+                    continueButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             permissionDialog.dismiss();
@@ -296,7 +296,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                             permissionDialog.dismiss();
                         }
                     };
-                    ((ImageView) permissionDialog.findViewById(R.id.cancelBTn)).setOnClickListener(onClickListener);
+                    permissionDialog.findViewById(R.id.cancelBTn).setOnClickListener(onClickListener);
                     return;
                 }
                 Bundle params = new Bundle();
@@ -317,8 +317,8 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
             case R.id.fenratec_traffic_near_me:
                 if (!this.permissionGranted) {
                     permissionDialog.show();
-                    final ImageView contWindow_mapForThief = (ImageView) permissionDialog.findViewById(R.id.descBtn);
-                    contWindow_mapForThief.setOnClickListener(new View.OnClickListener() {
+                    final ImageView continueButton = permissionDialog.findViewById(R.id.descBtn);
+                    continueButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             permissionDialog.dismiss();
@@ -331,7 +331,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                             permissionDialog.dismiss();
                         }
                     };
-                    ((ImageView) permissionDialog.findViewById(R.id.cancelBTn)).setOnClickListener(onClickListener);
+                    permissionDialog.findViewById(R.id.cancelBTn).setOnClickListener(onClickListener);
                     return;
                 }
                 // Even when permission is already granted, this goes through
@@ -357,8 +357,8 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
             case R.id.fenratec_weather_conditions:
                 if (!this.permissionGranted) {
                     permissionDialog.show();
-                    final ImageView contWindow_mapForThief = (ImageView) permissionDialog.findViewById(R.id.descBtn);
-                    contWindow_mapForThief.setOnClickListener(new View.OnClickListener() {
+                    final ImageView continueButton = permissionDialog.findViewById(R.id.descBtn);
+                    continueButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             permissionDialog.dismiss();
@@ -377,7 +377,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                             permissionDialog.dismiss();
                         }
                     };
-                    ((ImageView) permissionDialog.findViewById(R.id.cancelBTn)).setOnClickListener(onClickListener);
+                    permissionDialog.findViewById(R.id.cancelBTn).setOnClickListener(onClickListener);
                     return;
                 }
                 // With permission already held, the network is checked before the request. When
@@ -392,8 +392,8 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
             case R.id.fenratec_world_clock:
                 if (!this.permissionGranted) {
                     permissionDialog.show();
-                    final ImageView contWindow_mapForThief = (ImageView) permissionDialog.findViewById(R.id.descBtn);
-                    contWindow_mapForThief.setOnClickListener(new View.OnClickListener() {
+                    final ImageView continueButton = permissionDialog.findViewById(R.id.descBtn);
+                    continueButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             permissionDialog.dismiss();
@@ -410,7 +410,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                             permissionDialog.dismiss();
                         }
                     };
-                    ((ImageView) permissionDialog.findViewById(R.id.cancelBTn)).setOnClickListener(onClickListener);
+                    permissionDialog.findViewById(R.id.cancelBTn).setOnClickListener(onClickListener);
                     return;
                 }
                 if (isNetworkAvailable()) {

@@ -2,12 +2,16 @@ package fenratec.findlocation.onnumb.montage.llc.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -213,18 +217,17 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
         // One dialog is built here and reused. Its buttons get new listeners on every tap, so
         // "continue" always acts for the feature tapped last.
         permissionDialog = new Dialog(this);
-        permissionDialog.requestWindowFeature(1);
+        permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         permissionDialog.setContentView(R.layout.dialog_location_permission_cutom);
-        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted
-        // to the content.
-        permissionDialog.getWindow().setLayout(-1, -2);
+        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Full width, with height fitted to the content.
+        permissionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public boolean isNetworkAvailable() {
         // getActiveNetworkInfo() returns null when there is no default network, and that counts as
         // offline.
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // The network must be fully connected; a network that is only connecting returns false.
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting() && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected();
@@ -258,11 +261,10 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
     public void onClick(View view) {
         Intent intent;
         // Permission is read on every tap because the user can change it in settings at any time.
-        // Only fine location is checked, and 0 is PackageManager.PERMISSION_GRANTED.
-        this.permissionStatus = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
-        this.permissionGranted = this.permissionStatus == 0;
+        // Only fine location is checked.
+        this.permissionStatus = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        this.permissionGranted = this.permissionStatus == PackageManager.PERMISSION_GRANTED;
         View.OnClickListener onClickListener;
-        Toast toast;
         // Without fine location, location features first show the explanation dialog
         switch (view.getId()) {
             case R.id.backButton:
@@ -351,8 +353,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                     startVoiceSearch();
                     return;
                 }
-                toast = ToastUtils.makeText(getApplicationContext(), "Please Check Your Internet Connection!", 1, ToastUtils.DEFAULT_STYLE, false);
-                toast.show();
+                ToastUtils.makeText(getApplicationContext(), "Please Check Your Internet Connection!", Toast.LENGTH_LONG, ToastUtils.DEFAULT_STYLE, false).show();
                 return;
             case R.id.fenratec_weather_conditions:
                 if (!this.permissionGranted) {
@@ -367,7 +368,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                             if (isNetworkAvailable()) {
                                 requestWeatherPermission();
                             } else {
-                                ToastUtils.makeText(Select_GPS_Activity.this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false).show();
+                                ToastUtils.makeText(Select_GPS_Activity.this, "Internet Connection Required!", Toast.LENGTH_LONG, ToastUtils.DEFAULT_STYLE, false).show();
                             }
                         }
                     });
@@ -386,8 +387,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                     requestWeatherPermission();
                     return;
                 }
-                toast = ToastUtils.makeText(this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false);
-                toast.show();
+                ToastUtils.makeText(this, "Internet Connection Required!", Toast.LENGTH_LONG, ToastUtils.DEFAULT_STYLE, false).show();
                 return;
             case R.id.fenratec_world_clock:
                 if (!this.permissionGranted) {
@@ -400,7 +400,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                             if (isNetworkAvailable()) {
                                 requestWorldClockPermission();
                             } else {
-                                ToastUtils.makeText(Select_GPS_Activity.this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false).show();
+                                ToastUtils.makeText(Select_GPS_Activity.this, "Internet Connection Required!", Toast.LENGTH_LONG, ToastUtils.DEFAULT_STYLE, false).show();
                             }
                         }
                     });
@@ -417,8 +417,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
                     requestWorldClockPermission();
                     return;
                 }
-                toast = ToastUtils.makeText(this, "Internet Connection Required!", 1, ToastUtils.DEFAULT_STYLE, false);
-                toast.show();
+                ToastUtils.makeText(this, "Internet Connection Required!", Toast.LENGTH_LONG, ToastUtils.DEFAULT_STYLE, false).show();
                 return;
             default:
                 return;

@@ -50,7 +50,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
 
     private AnnouncerPreferences settings = new AnnouncerPreferences();
 
-    PreferencesStore helper;
+    PreferencesStore preferencesStore;
     private FirebaseAnalytics analytics;
     ImageView backButton;
     Dialog permissionDialog;
@@ -88,7 +88,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
     }
 
     /**
-     * Asks for both location permissions. openAreaMeasure runs only when permanentlyGranted is
+     * Asks for both location permissions. openAreaMeasure runs only when allGranted is
      * true; other grant results do nothing.
      */
     private void requestAreaPermission() {
@@ -106,8 +106,8 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onGranted(List<String> grantedList, boolean permanentlyGranted) {
-                        if (permanentlyGranted) {
+                    public void onGranted(List<String> grantedList, boolean allGranted) {
+                        if (allGranted) {
                             openAreaMeasure();
                         }
                     }
@@ -130,8 +130,8 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onGranted(List<String> grantedList, boolean permanentlyGranted) {
-                        if (permanentlyGranted) {
+                    public void onGranted(List<String> grantedList, boolean allGranted) {
+                        if (allGranted) {
                             openLatLng();
                         }
                     }
@@ -154,8 +154,8 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onGranted(List<String> grantedList, boolean permanentlyGranted) {
-                        if (permanentlyGranted) {
+                    public void onGranted(List<String> grantedList, boolean allGranted) {
+                        if (allGranted) {
                             openLocation();
                         }
                     }
@@ -178,8 +178,8 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onGranted(List<String> grantedList, boolean permanentlyGranted) {
-                        if (permanentlyGranted) {
+                    public void onGranted(List<String> grantedList, boolean allGranted) {
+                        if (allGranted) {
                             openSunSet();
                         }
                     }
@@ -401,22 +401,22 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
         setContentView(R.layout.activity_select__location);
         // FLAG_SECURE excludes this window from screenshots, recordings and non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
-        helper=new PreferencesStore(this);
+        preferencesStore=new PreferencesStore(this);
         rootLayout =  findViewById(R.id.amblood);
 
         // Applies the stored keep-screen preference to the root layout; false leaves normal screen
         // timeout.
-        boolean isChecked= settings.isKeepScreen(this);
+        boolean keepScreenOn= settings.isKeepScreen(this);
 
-        rootLayout.setKeepScreenOn(isChecked);
+        rootLayout.setKeepScreenOn(keepScreenOn);
         // Needed before any click, because each open* method logs through it.
         analytics = FirebaseAnalytics.getInstance(this);
 
-        this.backButton = (ImageView) findViewById(R.id.back_button_id);
-        this.locationButton = (ImageView) findViewById(R.id.location_id);
-        this.latLngButton = (ImageView) findViewById(R.id.lat_lngId);
-        this.sunSetButton = (ImageView) findViewById(R.id.sunSet_id);
-        this.areaButton = (ImageView) findViewById(R.id.area_messure_id);
+        this.backButton = findViewById(R.id.back_button_id);
+        this.locationButton = findViewById(R.id.location_id);
+        this.latLngButton = findViewById(R.id.lat_lngId);
+        this.sunSetButton = findViewById(R.id.sunSet_id);
+        this.areaButton = findViewById(R.id.area_messure_id);
         this.locationButton.setOnClickListener(this);
         this.latLngButton.setOnClickListener(this);
         this.sunSetButton.setOnClickListener(this);

@@ -3,13 +3,18 @@ package fenratec.findlocation.onnumb.montage.llc.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -215,9 +220,8 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
         // Checked fresh on each click because the grant can change in system settings while this
         // screen is open. Only the fine permission is tested, so a coarse-only grant still shows
         // the pre-prompt.
-        this.permissionResult = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
-        // 0 is PERMISSION_GRANTED; a denied result is -1.
-        this.permissionGranted = (this.permissionResult == 0);
+        this.permissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        this.permissionGranted = (this.permissionResult == PackageManager.PERMISSION_GRANTED);
         switch (v.getId()) {
             case R.id.back_button_id:
                 onBackPressed();
@@ -242,7 +246,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                                 requestLatLngPermission();
                             }else
                             {
-                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
+                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",Toast.LENGTH_LONG,ToastUtils.DEFAULT_STYLE,false).show();
                             }
                         }
                     });
@@ -266,7 +270,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     requestLatLngPermission();
                 }else
                 {
-                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
+                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",Toast.LENGTH_LONG,ToastUtils.DEFAULT_STYLE,false).show();
                 }
 
                 break;
@@ -285,7 +289,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                             requestLocationPermission();
                         }else
                         {
-                            ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
+                            ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",Toast.LENGTH_LONG,ToastUtils.DEFAULT_STYLE,false).show();
                         }
                         }
                     });
@@ -305,7 +309,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     requestLocationPermission();
                 }else
                 {
-                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
+                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",Toast.LENGTH_LONG,ToastUtils.DEFAULT_STYLE,false).show();
                 }
 
                 break;
@@ -325,7 +329,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                                 requestSunSetPermission();
                             }else
                             {
-                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
+                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",Toast.LENGTH_LONG,ToastUtils.DEFAULT_STYLE,false).show();
                             }
                         }
                     });
@@ -345,7 +349,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     requestSunSetPermission();
                 }else
                 {
-                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
+                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",Toast.LENGTH_LONG,ToastUtils.DEFAULT_STYLE,false).show();
                 }
 
                 break;
@@ -364,7 +368,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                                 requestAreaPermission();
                             }else
                             {
-                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
+                                ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",Toast.LENGTH_LONG,ToastUtils.DEFAULT_STYLE,false).show();
                             }
                         }
                     });
@@ -384,7 +388,7 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
                     requestAreaPermission();
                 }else
                 {
-                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",1,ToastUtils.DEFAULT_STYLE,false).show();
+                    ToastUtils.makeText(Select_Location_Activity.this,"Internet Connection Required!",Toast.LENGTH_LONG,ToastUtils.DEFAULT_STYLE,false).show();
                 }
 
                 break;
@@ -426,14 +430,12 @@ public class Select_Location_Activity extends AppCompatActivity implements View.
         // Built after the listeners are attached. This is still in time, since clicks are
         // delivered only after onCreate returns on the main thread.
         permissionDialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // framework throws.
-        this.permissionDialog.requestWindowFeature(1);
-        this.permissionDialog.setContentView((int) R.layout.itemclick);
+        // It must be requested before setContentView, or the framework throws.
+        this.permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.permissionDialog.setContentView(R.layout.itemclick);
         // A transparent window background lets the layout's own drawing show.
-        this.permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.permissionDialog.getWindow().setLayout(-1, -2);
+        this.permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.permissionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class LocationStartActivity extends AppCompatActivity {
     ConstraintLayout rootLayout;
     TextView marqueeText;
 
-    private AnnouncerPreferences networkHelper = new AnnouncerPreferences();
+    private AnnouncerPreferences settingsHelper = new AnnouncerPreferences();
 
     ImageView locationButton, gpsButton, pointOfInterestButton, findAddressButton,  cameraButton, unitButton, infoButton,
             announcerButton, codeButton, settingsButton;
@@ -243,7 +243,7 @@ public class LocationStartActivity extends AppCompatActivity {
     }
 
     /**
-     * Request 1888 is the camera. A result code of -1 is RESULT_OK. The image is read from
+     * Request 1888 is the camera. The image is read from
      * cameraImageUri, because the camera writes to EXTRA_OUTPUT rather than returning data in the
      * intent.
      */
@@ -271,7 +271,7 @@ public class LocationStartActivity extends AppCompatActivity {
             }
 
         }
-        if (requestCode == 1888 && resultCode == -1) {
+        if (requestCode == 1888 && resultCode == RESULT_OK) {
 
             try {
                 Intent i = new Intent(LocationStartActivity.this, Fenratec_Camera_Stamp_Activity.class);
@@ -349,7 +349,7 @@ public class LocationStartActivity extends AppCompatActivity {
         // A marquee TextView scrolls only while it is selected.
         marqueeText.setSelected(true);
 
-        boolean keepscreen = networkHelper.isKeepScreen(this);
+        boolean keepscreen = settingsHelper.isKeepScreen(this);
         rootLayout.setKeepScreenOn(keepscreen);
 
 

@@ -73,7 +73,7 @@ public class Location_LatLng_Activity extends AppCompatActivity {
      */
     int maxResults = 1;
 
-    private AnnouncerPreferences networkHelper = new AnnouncerPreferences();
+    private AnnouncerPreferences settingsHelper = new AnnouncerPreferences();
 
 
     @Override
@@ -87,7 +87,7 @@ public class Location_LatLng_Activity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         rootLayout = findViewById(R.id.root_layout);
 
-        boolean keepscreen = networkHelper.isKeepScreen(this);
+        boolean keepscreen = settingsHelper.isKeepScreen(this);
         rootLayout.setKeepScreenOn(keepscreen);
 
         initViews();
@@ -103,16 +103,14 @@ public class Location_LatLng_Activity extends AppCompatActivity {
 
         loadingDialog.setCancelable(true);
 
-        int gravity = Gravity.CENTER;
-
-        loadingDialog.getWindow().setGravity(gravity);
+        loadingDialog.getWindow().setGravity(Gravity.CENTER);
         loadingDialog.setContentView(R.layout.dialog_loading);
 
-        loadingText = (TextView) loadingDialog.findViewById(R.id.text);
+        loadingText = loadingDialog.findViewById(R.id.text);
         loadingText.setMaxEms(100);
         loadingText.setText(message);
 
-        loadingImage = (ImageView) loadingDialog.findViewById(R.id.loadingImage);
+        loadingImage = loadingDialog.findViewById(R.id.loadingImage);
 
 
         Glide.with(Location_LatLng_Activity.this)
@@ -155,11 +153,11 @@ public class Location_LatLng_Activity extends AppCompatActivity {
         resultLayout = findViewById(R.id.result_layout);
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment);
 
-        latitudeInput = (AutoCompleteTextView) findViewById(R.id.latitude);
-        longitudeInput = (AutoCompleteTextView) findViewById(R.id.longitude);
+        latitudeInput = findViewById(R.id.latitude);
+        longitudeInput = findViewById(R.id.longitude);
         searchButton = findViewById(R.id.search_button);
         addressText = findViewById(R.id.address);
-        mapsButton = (ImageView) findViewById(R.id.maps_button);
+        mapsButton = findViewById(R.id.maps_button);
         geocoder = new Geocoder(getApplicationContext(), Locale.ENGLISH);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,9 +261,9 @@ public class Location_LatLng_Activity extends AppCompatActivity {
     /**
      * Any view attached to the window can supply the token.
      */
-    public static void hideKeyboard(Context context, View editText) {
+    public static void hideKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**

@@ -60,7 +60,7 @@ public class Vehicle_Park_Activity extends AppCompatActivity {
     int permissionResult;
     boolean locationGranted;
     private FirebaseAnalytics analytics;
-    PreferencesStore adHelper;
+    PreferencesStore preferencesStore;
 
     private AnnouncerPreferences settingsHelper = new AnnouncerPreferences();
 
@@ -103,11 +103,11 @@ public class Vehicle_Park_Activity extends AppCompatActivity {
      * null, which counts as unavailable.
      */
     public boolean isNetworkAvailable() {
-        ConnectivityManager isConnectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = isConnectivity.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()
-                && isConnectivity.getActiveNetworkInfo().isAvailable()
-                && isConnectivity.getActiveNetworkInfo().isConnected()) {
+                && connectivityManager.getActiveNetworkInfo().isAvailable()
+                && connectivityManager.getActiveNetworkInfo().isConnected()) {
             return true;
         } else {
             return false;
@@ -123,7 +123,7 @@ public class Vehicle_Park_Activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         analytics = FirebaseAnalytics.getInstance(this);
-        adHelper = new PreferencesStore(this);
+        preferencesStore = new PreferencesStore(this);
 
         ConstraintLayout root_Layout = findViewById(R.id.rootLayout);
         root_Layout.setKeepScreenOn(settingsHelper.isKeepScreen(this));

@@ -47,12 +47,12 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
     TextView serviceStatusText;
     LinearLayout serviceRunningLayout;
     SwitchCompat keepScreenSwitch;
-    CheckBox notificationCheckBox;
-    CheckBox soundCheckBox;
-    boolean notificationEnabled;
-    boolean soundEnabled;
+    CheckBox showLatLngCheckBox;
+    CheckBox showTrafficCheckBox;
+    boolean showLatLng;
+    boolean showTraffic;
     Spinner unitSpinner;
-    PreferencesStore adHelper;
+    PreferencesStore preferencesStore;
     private FirebaseAnalytics analytics;
     private AnnouncerPreferences settingsHelper = new AnnouncerPreferences();
     ArrayAdapter<String> unitAdapter = null;
@@ -108,7 +108,7 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        adHelper = new PreferencesStore(this);
+        preferencesStore = new PreferencesStore(this);
         // FLAG_SECURE keeps this screen out of screenshots, screen recordings and the recent-apps
         // thumbnail.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -120,8 +120,8 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
         serviceStatusText = findViewById(R.id.serviceStatusText);
 
         serviceRunningLayout = findViewById(R.id.serviceRunningLayout);
-        notificationCheckBox = findViewById(R.id.locationNum);
-        soundCheckBox = findViewById(R.id.locationTraffic);
+        showLatLngCheckBox = findViewById(R.id.locationNum);
+        showTrafficCheckBox = findViewById(R.id.locationTraffic);
         unitSpinner = findViewById(R.id.unitSpinner);
         adsLayout = findViewById(R.id.adsLayout);
         shareLayout = findViewById(R.id.shareLayout);
@@ -160,14 +160,14 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
 
         // These listeners are attached before the checkboxes are restored below. A restore that
         // changes a box's state fires the listener, which stores the same value again.
-        notificationCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        showLatLngCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 settingsHelper.setLocationShowLatLng(Setting_Activity.this, isChecked);
             }
         });
 
-        soundCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        showTrafficCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 settingsHelper.setLocationShowTraffic(Setting_Activity.this, isChecked);
@@ -186,19 +186,19 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
 
         }
 
-        notificationEnabled = settingsHelper.isLocationShowLatLng(this);
-        soundEnabled = settingsHelper.isLocationShowTraffic(this);
+        showLatLng = settingsHelper.isLocationShowLatLng(this);
+        showTraffic = settingsHelper.isLocationShowTraffic(this);
 
-        if (notificationEnabled) {
-            notificationCheckBox.setChecked(true);
+        if (showLatLng) {
+            showLatLngCheckBox.setChecked(true);
         } else {
-            notificationCheckBox.setChecked(false);
+            showLatLngCheckBox.setChecked(false);
         }
 
-        if (soundEnabled) {
-            soundCheckBox.setChecked(true);
+        if (showTraffic) {
+            showTrafficCheckBox.setChecked(true);
         } else {
-            soundCheckBox.setChecked(false);
+            showTrafficCheckBox.setChecked(false);
         }
 
         setupUnitSpinner();
@@ -221,7 +221,7 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
         }
 
 
-        backButton = (findViewById(R.id.backButton));
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

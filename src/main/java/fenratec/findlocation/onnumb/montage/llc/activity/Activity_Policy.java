@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,25 +48,24 @@ public class Activity_Policy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.privacy_lay);
-        rl.setKeepScreenOn(screenHelper.shouldKeepScreenOn(this));
+        RelativeLayout rootLayout = findViewById(R.id.privacy_lay);
+        rootLayout.setKeepScreenOn(screenHelper.shouldKeepScreenOn(this));
         privacyUrl= App.stringFenratecJNIPrivacy();
         if (isNetworkAvailable()) {
-            this.webView = (WebView) findViewById(R.id.webView);
+            this.webView = findViewById(R.id.webView);
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 webView.getSettings().setSafeBrowsingEnabled(false);
             }
 
-            PolicyWebViewClient policyWebViewClient = new PolicyWebViewClient(this);
-            this.webView.setWebViewClient(policyWebViewClient);
+            this.webView.setWebViewClient(new PolicyWebViewClient(this));
             this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             this.webView.getSettings().setBuiltInZoomControls(false);
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.loadUrl(privacyUrl);
             this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         } else {
-            ToastUtils.makeText(getApplicationContext(), "Please Check Your Internet Connection!", 1, ToastUtils.ERROR, false).show();
+            ToastUtils.makeText(getApplicationContext(), "Please Check Your Internet Connection!", Toast.LENGTH_LONG, ToastUtils.ERROR, false).show();
         }
         backButton=findViewById(R.id.img_top_back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class Activity_Policy extends AppCompatActivity {
     public class PolicyWebViewClient extends WebViewClient {
         private Activity activity = null;
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public boolean shouldOverrideUrlLoading(WebView view,WebResourceRequest request) {
             String scheme = request.getUrl().getScheme();
             if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
@@ -108,8 +108,8 @@ public class Activity_Policy extends AppCompatActivity {
             super.onPageStarted(view, url, favicon);
         }
 
-        public void onLoadResource(WebView view, String str) {
-            super.onLoadResource(view, str);
+        public void onLoadResource(WebView view, String url) {
+            super.onLoadResource(view, url);
         }
 
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -65,16 +66,16 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
      * Voice search for a destination. Request code 1 must match the check in onActivityResult.
      */
     private void startVoiceSearch() {
-		Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-		intent.putExtra("calling_package", getClass().getPackage().getName());
+		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getClass().getPackage().getName());
 
-		intent.putExtra("android.speech.extra.PROMPT", "Speech Recognition");
+		intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech Recognition");
 
-		intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
 		// Up to five candidates are requested, but only the first is used.
-		intent.putExtra("android.speech.extra.MAX_RESULTS", 5);
-		intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "tr_TR");
+		intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "tr_TR");
 
 		startActivityForResult(intent, 1);
 		ads.AdManager.onExternalScreenOpened();
@@ -177,7 +178,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
      * the Google Maps activity by explicit class name.
      */
     private void openMapsDirections(String place) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode(place, " ")));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode(place, " ")));
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         startActivity(intent);
         ads.AdManager.onExternalScreenOpened();
@@ -240,7 +241,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
             try {
                 // When recognition is cancelled, data can be null. The resulting exception is
                 // caught and nothing opens.
-                ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 // An empty result list opens nothing.
                 if (results.size() > 0) {
                     openMapsDirections(results.get(0));

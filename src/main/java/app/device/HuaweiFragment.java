@@ -36,13 +36,10 @@ public class HuaweiFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_phone_list, viewGroup, false);
         deviceStore = new BrandRepository(getActivity());
         recyclerView = view.findViewById(R.id.recyclerView);
-        ArrayList arrayList = deviceStore.getDevicesByBrand("Huawei");
         // devices points at the same list object that the adapter receives.
-        devices = arrayList;
-        adapter = new ShareAdapter(arrayList, getActivity());
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps rows in list order rather
-        // than reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        devices = deviceStore.getDevicesByBrand("Huawei");
+        adapter = new ShareAdapter(devices, getActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         return view;
     }

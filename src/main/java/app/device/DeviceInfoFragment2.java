@@ -225,11 +225,11 @@ public class DeviceInfoFragment2 extends Fragment {
                 if (interfaceName != null) {
                     if (!intf.getName().equalsIgnoreCase(interfaceName)) continue;
                 }
-                byte[] mac1 = intf.getHardwareAddress();
-                if (mac1 == null) return "No H/W";
+                byte[] hardwareAddress = intf.getHardwareAddress();
+                if (hardwareAddress == null) return "No H/W";
                 StringBuilder buf = new StringBuilder();
-                for (int idx=0; idx < mac1.length; idx++)
-                    buf.append(String.format("%02X:", mac1[idx]));
+                for (int idx=0; idx < hardwareAddress.length; idx++)
+                    buf.append(String.format("%02X:", hardwareAddress[idx]));
                 // Drops the trailing colon left by the loop. The length check keeps deleteCharAt
                 // from getting -1 for a zero-length address.
                 if (buf.length()>0) buf.deleteCharAt(buf.length() - 1);
@@ -268,11 +268,10 @@ public class DeviceInfoFragment2 extends Fragment {
 
 
             @Override
-            public void onServiceStateChanged(ServiceState serviceState1) {
-                super.onServiceStateChanged(serviceState1);
-               boolean data = serviceState1.getRoaming();
+            public void onServiceStateChanged(ServiceState state) {
+                super.onServiceStateChanged(state);
 
-                switch (serviceState1.getState()){
+                switch (state.getState()){
                     case ServiceState.STATE_IN_SERVICE:
                         serviceState = "STATE_IN_SERVICE";
                         if(serviceStateView!=null){
@@ -319,7 +318,7 @@ public class DeviceInfoFragment2 extends Fragment {
         };
 
         // Without this registration, the service-state field keeps whatever the layout gives it.
-        telephonyManager.listen(listener,listener.LISTEN_SERVICE_STATE);
+        telephonyManager.listen(listener,PhoneStateListener.LISTEN_SERVICE_STATE);
 
 
         return rootView;

@@ -154,15 +154,15 @@ public class LocationFragment extends Fragment {
 
 
     /**
-     * Sets a red error on cityInput only when b is true. Otherwise nothing is shown.
+     * Sets a red error on cityInput only when show is true. Otherwise nothing is shown.
      */
-    protected void showError(boolean b, String str) {
+    protected void showError(boolean show, String message) {
         try {
             ForegroundColorSpan fgcspan = new ForegroundColorSpan(Color.RED);
-            SpannableStringBuilder ssbuilder = new SpannableStringBuilder(str);
+            SpannableStringBuilder ssbuilder = new SpannableStringBuilder(message);
             // The span covers the whole message, from index 0 to its length.
-            ssbuilder.setSpan(fgcspan, 0, str.length(), 0);
-            if (b) {
+            ssbuilder.setSpan(fgcspan, 0, message.length(), 0);
+            if (show) {
                 this.cityInput.setError(ssbuilder);
             }
         } catch (Exception e) {
@@ -184,8 +184,6 @@ public class LocationFragment extends Fragment {
                 return null;
             }
             address = addressList.get(0);
-            address.getLatitude();
-            address.getLongitude();
 
             latLng = new LatLng(address.getLatitude(), address.getLongitude());
         } catch (Exception e) {
@@ -259,7 +257,7 @@ public class LocationFragment extends Fragment {
                 if (!hasPermission) {
                     gpsDialog.show();
                     ImageView ok = gpsDialog.findViewById(R.id.permission_allow);
-                    ImageView cANCEL = gpsDialog.findViewById(R.id.permission_deny);
+                    ImageView deny = gpsDialog.findViewById(R.id.permission_deny);
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -271,7 +269,7 @@ public class LocationFragment extends Fragment {
                             }
                         }
                     });
-                    cANCEL.setOnClickListener(new View.OnClickListener() {
+                    deny.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             gpsDialog.dismiss();

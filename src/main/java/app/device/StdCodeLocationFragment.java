@@ -127,13 +127,12 @@ public class StdCodeLocationFragment extends Fragment {
                 if(!hasPermission){
                     gpsDialog.show();
 
-                    // The view with id proceed (held in cross) continues to the GPS check; the one
-                    // with id cancel (held in ok) only dismisses. Proceeding does not request the
-                    // permission.
-                    ImageView cross = gpsDialog.findViewById(R.id.proceed);
-                    ImageView ok = gpsDialog.findViewById(R.id.cancel);
+                    // Proceed continues to the GPS check; cancel only dismisses. Proceeding does not
+                    // request the permission.
+                    ImageView proceed = gpsDialog.findViewById(R.id.proceed);
+                    ImageView cancel = gpsDialog.findViewById(R.id.cancel);
 
-                    cross.setOnClickListener(new View.OnClickListener() {
+                    proceed.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             gpsDialog.dismiss();
@@ -152,7 +151,7 @@ public class StdCodeLocationFragment extends Fragment {
                         }
                     });
 
-                    ok.setOnClickListener(new View.OnClickListener() {
+                    cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -311,30 +310,28 @@ public class StdCodeLocationFragment extends Fragment {
      * null.
      */
     public LatLng geocodeLocation(Context context,
-                                  String stateName) {
+                                  String cityName) {
 
         Geocoder coder = new Geocoder(context);
         List<Address> address;
-        LatLng p1 = null;
+        LatLng latLng = null;
 
         try {
             // May throw an IOException
-            address = coder.getFromLocationName(stateName, 5);
+            address = coder.getFromLocationName(cityName, 5);
             if (address == null) {
                 return null;
             }
             Address location = address.get(0);
-            location.getLatitude();
-            location.getLongitude();
 
-            p1 = new LatLng(location.getLatitude(), location.getLongitude() );
+            latLng = new LatLng(location.getLatitude(), location.getLongitude() );
 
         } catch (Exception ex) {
 
             ex.printStackTrace();
         }
 
-        return p1;
+        return latLng;
     }
 
     /**

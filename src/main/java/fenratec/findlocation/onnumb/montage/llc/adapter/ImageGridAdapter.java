@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
      * are 59 entries, so locations may hold at most 59 or binding throws
      * ArrayIndexOutOfBoundsException.
      */
-    private Integer[] imageResIds = {Integer.valueOf(2131231161), Integer.valueOf(2131231156), Integer.valueOf(2131231166), Integer.valueOf(2131231180), Integer.valueOf(2131231181), Integer.valueOf(2131231185), Integer.valueOf(2131231186), Integer.valueOf(2131231184), Integer.valueOf(2131231194), Integer.valueOf(2131231195), Integer.valueOf(2131231197), Integer.valueOf(2131231196), Integer.valueOf(2131231198), Integer.valueOf(2131231199), Integer.valueOf(2131231222), Integer.valueOf(2131231218), Integer.valueOf(2131231219), Integer.valueOf(2131231221), Integer.valueOf(2131231223), Integer.valueOf(2131231227), Integer.valueOf(2131231228), Integer.valueOf(2131231239), Integer.valueOf(2131231249), Integer.valueOf(2131231255), Integer.valueOf(2131231266), Integer.valueOf(2131231267), Integer.valueOf(2131231268), Integer.valueOf(2131231291), Integer.valueOf(2131231293), Integer.valueOf(2131231302), Integer.valueOf(2131231303), Integer.valueOf(2131231307), Integer.valueOf(2131231313), Integer.valueOf(2131231317), Integer.valueOf(2131231318), Integer.valueOf(2131231321), Integer.valueOf(2131231331), Integer.valueOf(2131231341), Integer.valueOf(2131231346), Integer.valueOf(2131231349), Integer.valueOf(2131231353), Integer.valueOf(2131231355), Integer.valueOf(2131231450), Integer.valueOf(2131231369), Integer.valueOf(2131231373), Integer.valueOf(2131231383), Integer.valueOf(2131231387), Integer.valueOf(2131231400), Integer.valueOf(2131231416), Integer.valueOf(2131231419), Integer.valueOf(2131231433), Integer.valueOf(2131231423), Integer.valueOf(2131231432), Integer.valueOf(2131231436), Integer.valueOf(2131231443), Integer.valueOf(2131231458), Integer.valueOf(2131231381), Integer.valueOf(2131231463), Integer.valueOf(2131231472)};
+    private Integer[] imageResIds = {R.drawable.ic_place_atm, R.drawable.ic_place_airport, R.drawable.ic_place_bakery, R.drawable.ic_place_bank, R.drawable.ic_place_bar, R.drawable.ic_place_bicycle_store, R.drawable.ic_place_book_store, R.drawable.ic_place_beauty_salon, R.drawable.ic_place_bowling_alley, R.drawable.ic_place_bus_station, R.drawable.ic_place_campground, R.drawable.ic_place_cafe, R.drawable.ic_place_car_dealer, R.drawable.ic_place_car_rental, R.drawable.ic_place_city_hall, R.drawable.ic_place_car_repair, R.drawable.ic_place_car_wash, R.drawable.ic_place_church, R.drawable.ic_place_clothing_store, R.drawable.ic_place_dentist, R.drawable.ic_place_department_store, R.drawable.ic_place_doctor, R.drawable.ic_place_electrician, R.drawable.ic_place_electronics_store, R.drawable.ic_place_embassy, R.drawable.ic_place_fire_station, R.drawable.ic_place_florist, R.drawable.ic_place_furniture_store, R.drawable.ic_place_gas_station, R.drawable.ic_place_gym, R.drawable.ic_place_hair_care, R.drawable.ic_place_hardware_store, R.drawable.ic_place_hindu_temple, R.drawable.ic_place_hospital, R.drawable.ic_place_hotel, R.drawable.ic_place_jewelry_store, R.drawable.ic_place_laundry, R.drawable.ic_place_lawyer, R.drawable.ic_place_library, R.drawable.ic_place_mosque, R.drawable.ic_place_movie_theater, R.drawable.ic_place_museum, R.drawable.ic_place_supermarket, R.drawable.ic_place_night_club, R.drawable.ic_place_park, R.drawable.ic_place_pet_store, R.drawable.ic_place_pharmacy, R.drawable.ic_place_police, R.drawable.ic_place_post_office, R.drawable.ic_place_restaurant, R.drawable.ic_place_shopping_mall, R.drawable.ic_place_school, R.drawable.ic_place_shoe_store, R.drawable.ic_place_spa, R.drawable.ic_place_stadium, R.drawable.ic_place_taxi_stand, R.drawable.ic_place_parking, R.drawable.ic_place_train_station, R.drawable.ic_place_zoo};
     String[] locations;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -37,14 +38,14 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(2131362480);
-            this.layoutView = (RelativeLayout) view.findViewById(2131362852);
+            this.imageView = view.findViewById(R.id.place_image);
+            this.layoutView = view.findViewById(R.id.place_item_layout);
         }
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        viewHolder.imageView.setImageResource(this.imageResIds[position].intValue());
+        viewHolder.imageView.setImageResource(this.imageResIds[position]);
         ((TextView) viewHolder.itemView.findViewById(R.id.place_name)).setText(this.locations[position]);
         // A new listener is set on every bind, replacing the one from the holder's previous
         // position; it uses the position from this bind.
@@ -58,7 +59,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558630, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.near_place_grid_item, viewGroup, false));
     }
 
     // Opens the location in Google Maps, falling back to the Play Store listing of the Maps app.
@@ -66,16 +67,16 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
         // Offline, only a toast is shown; no intent starts and no interstitial appears.
         if (AppUtils.isNetworkConnected(this.context)) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.co.in/maps?q=" + location));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q=" + location));
                 // Pinning the class name sends the intent only to the Maps app; without it
                 // installed, ActivityNotFoundException leads to the store fallbacks.
                 intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                 this.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 try {
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.android.apps.maps")));
+                    this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.apps.maps")));
                 } catch (ActivityNotFoundException marketNotFound) {
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.google.android.apps.maps")));
+                    this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.google.android.apps.maps")));
                 }
                 e.printStackTrace();
             }
@@ -83,7 +84,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
             AdManager.showInterstitialAd();
             return;
         }
-        ToastUtils.makeText(this.context, "Please Check Your Internet Connection!", 1, ToastUtils.DEFAULT_STYLE, false).show();
+        ToastUtils.makeText(this.context, "Please Check Your Internet Connection!", Toast.LENGTH_LONG, ToastUtils.DEFAULT_STYLE, false).show();
     }
 
     @Override

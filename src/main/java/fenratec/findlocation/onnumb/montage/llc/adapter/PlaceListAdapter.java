@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.announcer.CityItem;
+import fenratec.findlocation.onnumb.montage.llc.R;
 
 import java.util.ArrayList;
 
@@ -31,8 +32,8 @@ public class PlaceListAdapter extends RecyclerView.Adapter<PlaceListAdapter.Plac
 
         public PlaceViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(2131363223);
-            subtitleView = (TextView)  view.findViewById(2131363229);
+            titleView = view.findViewById(R.id.place_title);
+            subtitleView = view.findViewById(R.id.place_subtitle);
         }
     }
 
@@ -53,7 +54,7 @@ public class PlaceListAdapter extends RecyclerView.Adapter<PlaceListAdapter.Plac
 
     @Override
     public PlaceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new PlaceViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558686, viewGroup, false));
+        return new PlaceViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.place_list_item, viewGroup, false));
     }
 
     /**

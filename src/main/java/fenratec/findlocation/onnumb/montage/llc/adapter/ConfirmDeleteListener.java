@@ -21,9 +21,8 @@ class ConfirmDeleteListener implements View.OnClickListener {
         this.listener.adapter.notifyDataSetChanged();
         this.listener.adapter.vehicles.remove(this.listener.position);
         this.listener.adapter.notifyItemRemoved(this.listener.position);
-        VehicleAdapter deleteClickListener = this.listener.adapter;
         // Rebinds the rows after the removed one so their listeners capture the shifted positions.
-        deleteClickListener.notifyItemRangeChanged(this.listener.position, deleteClickListener.vehicles.size());
+        this.listener.adapter.notifyItemRangeChanged(this.listener.position, this.listener.adapter.vehicles.size());
         this.listener.adapter.dialog.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package fenratec.findlocation.onnumb.montage.llc.adapter;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -17,10 +18,10 @@ class DeleteClickListener implements View.OnClickListener {
     final int position;
     final ContactInfo vehicle;
 
-    DeleteClickListener(VehicleAdapter vehicleAdapter, ContactInfo contactInfo, int i) {
+    DeleteClickListener(VehicleAdapter vehicleAdapter, ContactInfo contactInfo, int position) {
         this.adapter = vehicleAdapter;
         this.vehicle = contactInfo;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View view) {
@@ -30,15 +31,15 @@ class DeleteClickListener implements View.OnClickListener {
         this.adapter.dialog.setContentView(R.layout.delete_song_dialog_layout);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(this.adapter.dialog.getWindow().getAttributes());
-        layoutParams.height = -2;
-        layoutParams.width = -1;
-        layoutParams.gravity = 17;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.gravity = Gravity.CENTER;
         this.adapter.dialog.getWindow().setAttributes(layoutParams);
-        ImageView imageView = (ImageView) this.adapter.dialog.findViewById(R.id.iv_confirm);
-        ImageView imageView2 = (ImageView) this.adapter.dialog.findViewById(R.id.iv_cancel);
-        imageView.setOnClickListener(new ConfirmDeleteListener(this));
-        imageView2.setOnClickListener(new CancelDeleteListener(this));
+        ImageView confirmButton = this.adapter.dialog.findViewById(R.id.iv_confirm);
+        ImageView cancelButton = this.adapter.dialog.findViewById(R.id.iv_cancel);
+        confirmButton.setOnClickListener(new ConfirmDeleteListener(this));
+        cancelButton.setOnClickListener(new CancelDeleteListener(this));
         this.adapter.dialog.show();
-        this.adapter.dialog.getWindow().setBackgroundDrawableResource(17170445);
+        this.adapter.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 }

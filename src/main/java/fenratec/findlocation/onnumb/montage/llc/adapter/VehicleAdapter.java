@@ -57,9 +57,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleV
      * A new VehicleDatabase is created on every bind. The delete listener reaches it through the
      * adapter's db field, so it uses the one from the most recent bind.
      */
-    public void onBindViewHolder(VehicleViewHolder vehicleViewHolder, final int i) {
+    public void onBindViewHolder(VehicleViewHolder vehicleViewHolder, final int position) {
         this.db = new VehicleDatabase(this.context);
-        final ContactInfo contactInfo = this.vehicles.get(i);
+        final ContactInfo contactInfo = this.vehicles.get(position);
         vehicleViewHolder.nameText.setText("Vehicle Name : " + contactInfo.getName());
         vehicleViewHolder.addressText.setText("Vehicle Address : " + contactInfo.getAddress());
         vehicleViewHolder.latitudeText.setText(contactInfo.getPhone());
@@ -68,16 +68,16 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleV
             public void onClick(View view) {
                 // Google Maps directions link with destination "lat,long", e.g.
                 // destination=12.5,77.6.
-                String str = "https://www.google.com/maps/dir/?api=1&destination=" + contactInfo.getPhone() + "," + contactInfo.getEmail();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-                intent.addFlags(268435456);
+                String directionsUrl = "https://www.google.com/maps/dir/?api=1&destination=" + contactInfo.getPhone() + "," + contactInfo.getEmail();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(directionsUrl));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 VehicleAdapter.this.context.startActivity(intent);
                 AdManager.onExternalActionStarted();
             }
         });
         // The position is captured at bind time. The confirm listener uses it to remove the row
         // from the list.
-        vehicleViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, contactInfo, i));
+        vehicleViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, contactInfo, position));
     }
 
     public int getItemCount() {

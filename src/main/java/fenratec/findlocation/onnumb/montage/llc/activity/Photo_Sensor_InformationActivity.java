@@ -54,13 +54,9 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
     boolean rotationReady;
     Sensor rotationSensor;
 
-    /**
-     * These three fields hold the ambient temperature sensor and its reading, not a rotation
-     * vector. The game rotation vector uses the fields ending in 2.
-     */
-    float[] gameRotationValues;
-    boolean gameRotationReady;
-    Sensor gameRotationSensor;
+    float[] temperatureValues;
+    boolean temperatureReady;
+    Sensor temperatureSensor;
 
     float[] gameRotationValues2;
     boolean gameRotationReady2;
@@ -145,7 +141,7 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
             geomagneticSensor = null;
             magneticSensor = null;
             proximitySensor = null;
-            gameRotationSensor = null;
+            temperatureSensor = null;
             lightSensor = null;
             pressureSensor = null;
             humiditySensor = null;
@@ -159,7 +155,7 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
             geomagneticReady = false;
             magneticReady = false;
             proximityReady = false;
-            gameRotationReady = false;
+            temperatureReady = false;
             lightReady = false;
             pressureReady = false;
             humidityReady = false;
@@ -223,9 +219,9 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
         }
         // This slot registers the ambient temperature sensor. onSensorChanged writes its reading
         // to textStepDetector.
-        gameRotationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE);
-        if (gameRotationSensor != null) {
-            sensorManager.registerListener(this, gameRotationSensor, SensorManager.SENSOR_DELAY_GAME);
+        temperatureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE);
+        if (temperatureSensor != null) {
+            sensorManager.registerListener(this, temperatureSensor, SensorManager.SENSOR_DELAY_GAME);
         }
         lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
         if (lightSensor != null) {
@@ -338,9 +334,9 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
         }
         // Ambient temperature in °C, rounded to a whole number by %.0f, so 21.6 shows as "22".
         if (event.sensor.getType() == Sensor.TYPE_AMBIENT_TEMPERATURE) {
-            gameRotationValues = event.values;
-            gameRotationReady = true;
-            ((TextView) findViewById(R.id.textStepDetector)).setText(String.format("%.0f", gameRotationValues[0]));
+            temperatureValues = event.values;
+            temperatureReady = true;
+            ((TextView) findViewById(R.id.textStepDetector)).setText(String.format("%.0f", temperatureValues[0]));
         }
         // Light in lux, then pressure in hPa and humidity in percent, all rounded to whole
         // numbers. For example, 1013.4 hPa shows as "1013".

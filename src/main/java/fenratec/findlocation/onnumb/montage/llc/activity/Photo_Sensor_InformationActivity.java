@@ -30,7 +30,7 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
 
     ImageView backButton;
     ConstraintLayout rootLayout;
-    PreferencesStore adHelper;
+    PreferencesStore preferencesStore;
     SensorManager sensorManager;
     private FirebaseAnalytics analytics;
 
@@ -120,7 +120,7 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_fenratec_sensor_list_info);
 
-            adHelper = new PreferencesStore(this);
+            preferencesStore = new PreferencesStore(this);
             // FLAG_SECURE keeps this window out of screenshots and off non-secure displays.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             rootLayout = findViewById(R.id.rootLayout);

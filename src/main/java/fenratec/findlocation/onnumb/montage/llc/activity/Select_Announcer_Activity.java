@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,7 +37,7 @@ public class Select_Announcer_Activity extends AppCompatActivity implements View
     ConstraintLayout rootLayout;
     private FirebaseAnalytics analytics;
 
-    PreferencesStore adLoader;
+    PreferencesStore preferencesStore;
     ImageView backButton;
     ImageView permissionButton,notificationButton;
 
@@ -76,7 +77,7 @@ public class Select_Announcer_Activity extends AppCompatActivity implements View
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(layoutParams);
         ImageView fenratec_announcer_dialog_allowButton = (ImageView) dialog.findViewById(R.id.fenratec_announcer_dialog_allowButton);
         ImageView fenratec_announcer_dialog_cancelButton = (ImageView) dialog.findViewById(R.id.fenratec_announcer_dialog_cancelButton);
@@ -84,7 +85,7 @@ public class Select_Announcer_Activity extends AppCompatActivity implements View
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 startActivity(intent);
                 // This is called right after each launch of a screen outside the app in these
                 // activities.
@@ -116,7 +117,7 @@ public class Select_Announcer_Activity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fenratec_get_select_announcer);
-        adLoader = new PreferencesStore(Select_Announcer_Activity.this);
+        preferencesStore = new PreferencesStore(Select_Announcer_Activity.this);
 
         // FLAG_SECURE keeps this screen out of screenshots, screen recordings and the recent-apps
         // preview.

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -49,7 +50,7 @@ public class Select_Code_Activity extends AppCompatActivity implements View.OnCl
     private boolean storageDatabaseReady;
     private Dialog progressDialog;
     private FirebaseAnalytics analytics;
-    PreferencesStore adLoader;
+    PreferencesStore preferencesStore;
     private TextView progressMessage;
 
     private void openIsdCodes() {
@@ -74,7 +75,7 @@ public class Select_Code_Activity extends AppCompatActivity implements View.OnCl
 
         this.progressDialog = new Dialog(this);
         this.progressDialog.setCancelable(false);
-        this.progressDialog.getWindow().setGravity(17);
+        this.progressDialog.getWindow().setGravity(Gravity.CENTER);
         this.progressDialog.setContentView(R.layout.fenratec_progress_dialog);
         this.progressMessage = (TextView) this.progressDialog.findViewById(R.id.fenratec_progress_message);
         this.progressMessage.setMaxEms(100);
@@ -90,7 +91,7 @@ public class Select_Code_Activity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fenratec_get_select_code);
-        adLoader = new PreferencesStore(Select_Code_Activity.this);
+        preferencesStore = new PreferencesStore(Select_Code_Activity.this);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);

@@ -3,10 +3,13 @@ package fenratec.findlocation.onnumb.montage.llc.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -148,9 +151,9 @@ public class Select_Information_Activity extends AppCompatActivity implements Vi
         // Re-read on every click, because the permission can be revoked in system settings while
         // this activity stays alive. Only the fine permission is checked, so a coarse-only grant
         // counts as not granted.
-        this.permissionResult = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION");
-        // PERMISSION_GRANTED is 0; anything else, such as -1 for denied, counts as not granted.
-        this.permissionGranted = (this.permissionResult == 0);
+        this.permissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        // Anything but PERMISSION_GRANTED, such as PERMISSION_DENIED, counts as not granted.
+        this.permissionGranted = (this.permissionResult == PackageManager.PERMISSION_GRANTED);
         switch (v.getId()) {
             case R.id.device_button_id:
 
@@ -308,15 +311,13 @@ public class Select_Information_Activity extends AppCompatActivity implements Vi
         analytics = FirebaseAnalytics.getInstance(this);
 
         permissionDialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView or
-        // the framework throws.
-        this.permissionDialog.requestWindowFeature(1);
-        this.permissionDialog.setContentView((int) R.layout.itemclick);
+        // Window features must be requested before setContentView or the framework throws.
+        this.permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.permissionDialog.setContentView(R.layout.itemclick);
         // A transparent background lets the dialog layout draw its own shape without the default
         // frame.
-        this.permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.permissionDialog.getWindow().setLayout(-1, -2);
+        this.permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.permissionDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         this.deviceButton = (ImageView) findViewById(R.id.device_button_id);
         this.gpsButton = (ImageView) findViewById(R.id.gps_button_id);

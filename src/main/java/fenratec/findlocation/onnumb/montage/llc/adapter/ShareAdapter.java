@@ -22,11 +22,11 @@ import toast.ToastUtils;
 import ads.AdManager;
 
 /**
- * RecyclerView adapter for saved addresses, each with a title and a detail. A row tap opens a
+ * RecyclerView adapter for a brand's mobile codes, each with a title and a detail. A row tap opens a
  * contact dialog. Copy and share both send the text "title\ndetail".
  */
 public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHolder> {
-    public BrandRepository favoritesDb;
+    public BrandRepository brandRepository;
     ArrayList<Device> items;
     Context context;
 
@@ -60,7 +60,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
     public void onBindViewHolder(final ShareAdapter.ShareViewHolder holder, final int position) {
         holder.titleText.setText(items.get(position).getTitle());
         holder.detailText.setText(items.get(position).getDetail());
-        favoritesDb = new BrandRepository(context);
+        brandRepository = new BrandRepository(context);
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

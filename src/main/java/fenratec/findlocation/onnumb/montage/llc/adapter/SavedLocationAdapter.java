@@ -128,17 +128,17 @@ public class SavedLocationAdapter extends BaseAdapter {
         // selectedItem is overwritten on every bind, so it holds the last row bound, not the row
         // that was clicked.
         this.selectedItem = getItem(i);
-        String trim = this.selectedItem.name.trim();
+        String name = this.selectedItem.name.trim();
         // A blank or non-numeric status throws NumberFormatException here, and nothing catches it.
-        int parseInt = Integer.parseInt(this.selectedItem.status.trim());
-        this.holder.nameText.setText(trim);
+        int status = Integer.parseInt(this.selectedItem.status.trim());
+        this.holder.nameText.setText(name);
         this.holder.addressText.setText(this.selectedItem.date.trim());
         this.holder.coordinatesText.setText(this.selectedItem.id.trim());
         this.holder.distanceText.setText("Distance :" + this.selectedItem.text.trim());
-        if (parseInt == 0) {
+        if (status == 0) {
             this.holder.pinLayout.setVisibility(View.VISIBLE);
             this.holder.distanceText.setVisibility(View.GONE);
-        } else if (parseInt == 1) {
+        } else if (status == 1) {
             this.holder.pinLayout.setVisibility(View.GONE);
             this.holder.distanceText.setVisibility(View.VISIBLE);
         }

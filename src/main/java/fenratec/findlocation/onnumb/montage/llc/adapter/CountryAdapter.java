@@ -52,10 +52,10 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
         public CountryViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_country_name);
-            codeText = (TextView) itemView.findViewById(R.id.tv_code);
-            flagImage = (ImageView) itemView.findViewById(R.id.iv_flag);
-            rowLayout = (RelativeLayout) itemView.findViewById(R.id.rl_country_row);
+            nameText = itemView.findViewById(R.id.tv_country_name);
+            codeText = itemView.findViewById(R.id.tv_code);
+            flagImage = itemView.findViewById(R.id.iv_flag);
+            rowLayout = itemView.findViewById(R.id.rl_country_row);
         }
     }
 

@@ -29,9 +29,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.VehicleV
     public Dialog dialog;
     VehicleDatabase db;
 
-    public VehicleAdapter(ArrayList<ContactInfo> arrayList, Context context2) {
-        this.vehicles = arrayList;
-        this.context = context2;
+    public VehicleAdapter(ArrayList<ContactInfo> vehicles, Context context) {
+        this.vehicles = vehicles;
+        this.context = context;
     }
 
     public class VehicleViewHolder extends RecyclerView.ViewHolder {

@@ -99,7 +99,7 @@ public class Fenratec_AllUnit_ConversionActivity extends AppCompatActivity {
     ArrayList<Double> values;
     ImageView backButton;
     ConstraintLayout rootLayout;
-    PreferencesStore adHelper;
+    PreferencesStore preferencesStore;
     private AnnouncerPreferences settings = new AnnouncerPreferences();
     private FirebaseAnalytics analytics;
     TextView fromUnitLabel;
@@ -305,7 +305,7 @@ public class Fenratec_AllUnit_ConversionActivity extends AppCompatActivity {
         // instead of resizing the layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        adHelper = new PreferencesStore(this);
+        preferencesStore = new PreferencesStore(this);
         rootLayout = findViewById(R.id.conversionRootLayout);
 
         boolean keepScreen = settings.isKeepScreen(this);

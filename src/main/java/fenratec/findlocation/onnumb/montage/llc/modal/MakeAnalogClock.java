@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.styles.StyleableAttrIds;
+import fenratec.findlocation.onnumb.montage.llc.R;
 
 /**
  * Clock built from four stacked image views, a face and three hands, whose angles are set as view
@@ -103,41 +103,39 @@ public class MakeAnalogClock extends RelativeLayout {
         super(context, attributeSet, defStyleAttr, defStyleRes);
         // Inflating with this as root adds the layout's children to this view, so the lookups
         // below find them.
-        inflate(context, 2131558540, this);
-        this.faceView = (AppCompatImageView) findViewById(2131362164);
-        this.hourHand = (AppCompatImageView) findViewById(2131362165);
-        this.minuteHand = (AppCompatImageView) findViewById(2131362166);
-        this.secondHand = (AppCompatImageView) findViewById(2131362167);
-        // Indices are positions in analogClockAttrs: face 0 drawable, 1 color; hour 2 drawable, 3
-        // rotation, 4 color; minute 5, 6, 7; second 8, 9, 10 in the same order.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrIds.analogClockAttrs, defStyleAttr, defStyleRes);
-        Drawable drawable = obtainStyledAttributes.getDrawable(0);
-        Drawable drawable2 = obtainStyledAttributes.getDrawable(2);
-        Drawable drawable3 = obtainStyledAttributes.getDrawable(5);
-        Drawable drawable4 = obtainStyledAttributes.getDrawable(8);
+        inflate(context, R.layout.analog_clock_layout, this);
+        this.faceView = findViewById(R.id.analog_clock_face);
+        this.hourHand = findViewById(R.id.analog_clock_hour);
+        this.minuteHand = findViewById(R.id.analog_clock_minute);
+        this.secondHand = findViewById(R.id.analog_clock_second);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.MakeAnalogClock, defStyleAttr, defStyleRes);
+        Drawable faceDrawable = attributes.getDrawable(R.styleable.MakeAnalogClock_analogFaceDrawable);
+        Drawable hourDrawable = attributes.getDrawable(R.styleable.MakeAnalogClock_analogHourDrawable);
+        Drawable minuteDrawable = attributes.getDrawable(R.styleable.MakeAnalogClock_analogMinuteDrawable);
+        Drawable secondDrawable = attributes.getDrawable(R.styleable.MakeAnalogClock_analogSecondDrawable);
         // A missing drawable attribute falls back to a bundled default for that part.
-        setFaceDrawable(drawable == null ? context.getDrawable(2131231047) : drawable).setHourDrawable(drawable2 == null ? context.getDrawable(2131231152) : drawable2).setMinuteDrawable(drawable3 == null ? context.getDrawable(2131231548) : drawable3).setSecondDrawable(drawable4 == null ? context.getDrawable(2131231693) : drawable4);
+        setFaceDrawable(faceDrawable == null ? context.getDrawable(R.drawable.clock_face) : faceDrawable).setHourDrawable(hourDrawable == null ? context.getDrawable(R.drawable.clock_hour_hand) : hourDrawable).setMinuteDrawable(minuteDrawable == null ? context.getDrawable(R.drawable.clock_minute_hand) : minuteDrawable).setSecondDrawable(secondDrawable == null ? context.getDrawable(R.drawable.clock_second_hand) : secondDrawable);
         // -1 marks "not set". It also equals opaque white, so a white tint attribute is treated as
         // absent and no filter is applied.
-        int color = obtainStyledAttributes.getColor(1, -1);
-        int color2 = obtainStyledAttributes.getColor(4, -1);
-        int color3 = obtainStyledAttributes.getColor(7, -1);
-        int color4 = obtainStyledAttributes.getColor(10, -1);
-        if (color != -1) {
-            setFaceColorFilter(color);
+        int faceTint = attributes.getColor(R.styleable.MakeAnalogClock_analogFaceTint, -1);
+        int hourTint = attributes.getColor(R.styleable.MakeAnalogClock_analogHourTint, -1);
+        int minuteTint = attributes.getColor(R.styleable.MakeAnalogClock_analogMinuteTint, -1);
+        int secondTint = attributes.getColor(R.styleable.MakeAnalogClock_analogSecondTint, -1);
+        if (faceTint != -1) {
+            setFaceColorFilter(faceTint);
         }
-        if (color2 != -1) {
-            setHourColorFilter(color2);
+        if (hourTint != -1) {
+            setHourColorFilter(hourTint);
         }
-        if (color3 != -1) {
-            setMinuteColorFilter(color3);
+        if (minuteTint != -1) {
+            setMinuteColorFilter(minuteTint);
         }
-        if (color4 != -1) {
-            setSecondColorFilter(color4);
+        if (secondTint != -1) {
+            setSecondColorFilter(secondTint);
         }
-        setHourRotation(obtainStyledAttributes.getFloat(3, 0.0f));
-        setMinuteRotation(obtainStyledAttributes.getFloat(6, 0.0f));
-        setSecondRotation(obtainStyledAttributes.getFloat(9, 0.0f));
-        obtainStyledAttributes.recycle();
+        setHourRotation(attributes.getFloat(R.styleable.MakeAnalogClock_analogHourRotation, 0.0f));
+        setMinuteRotation(attributes.getFloat(R.styleable.MakeAnalogClock_analogMinuteRotation, 0.0f));
+        setSecondRotation(attributes.getFloat(R.styleable.MakeAnalogClock_analogSecondRotation, 0.0f));
+        attributes.recycle();
     }
 }

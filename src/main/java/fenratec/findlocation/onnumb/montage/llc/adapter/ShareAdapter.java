@@ -67,7 +67,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
                 ShareDialog shareDialog = new ShareDialog();
                 // The listeners read items at click time using the bind-time position. The list
                 // must not change between binding and the click.
-                shareDialog.showContactDialog(context, items.get(position).getTitle(), items.get(position).getDetail());
+                shareDialog.showCodeDialog(context, items.get(position).getTitle(), items.get(position).getDetail());
             }
         });
         holder.copyButton.setOnClickListener(new View.OnClickListener() {

@@ -26,9 +26,9 @@ public class ScreenHelper {
         return new AnnouncerPreferences().isKeepScreen(context);
     }
 
-    /** The city that the weather widget reads through AnnouncerPreferences.getStoredText. */
+    /** The city that the weather widget reads through AnnouncerPreferences.getWidgetCity. */
     public void saveCityName(Context context, String cityName) {
-        new AnnouncerPreferences().setStoredText(context, cityName);
+        new AnnouncerPreferences().setWidgetCity(context, cityName);
     }
 
     /** The key that every weather request sends. */

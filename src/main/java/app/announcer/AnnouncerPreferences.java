@@ -136,15 +136,15 @@ public class AnnouncerPreferences {
     }
 
     /**
-     * The key comes from an AppUtils constant. setStoredText must keep writing the same constant
+     * The key comes from an AppUtils constant. setWidgetCity must keep writing the same constant
      * for this read to see it.
      */
-    public String getStoredText(Context context) {
+    public String getWidgetCity(Context context) {
         prefs = context.getSharedPreferences("My_Announcer_Preference", Context.MODE_PRIVATE);
         return prefs.getString(AppUtils.CLICK_WIDGET_LOCATION_KEY, "");
     }
 
-    public boolean getStoredFlag(Context context) {
+    public boolean isWidgetReloadRequested(Context context) {
         prefs = context.getSharedPreferences("My_Announcer_Preference", Context.MODE_PRIVATE);
         return prefs.getBoolean(AppUtils.CLICK_WIDGET_RELOAD_KEY, false);
     }
@@ -256,28 +256,28 @@ public class AnnouncerPreferences {
         editor.commit();
     }
 
-    public void setStoredOption(Context context, boolean flag) {
+    public void setWeatherClicked(Context context, boolean flag) {
         prefs = context.getSharedPreferences("My_Announcer_Preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(AppUtils.CLICK_WEATHER_KEY, flag);
         editor.commit();
     }
 
-    public void setStoredText(Context context, String key) {
+    public void setWidgetCity(Context context, String city) {
         prefs = context.getSharedPreferences("My_Announcer_Preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(AppUtils.CLICK_WIDGET_LOCATION_KEY, key);
+        editor.putString(AppUtils.CLICK_WIDGET_LOCATION_KEY, city);
         editor.commit();
     }
 
-    public void setStoredFlag(Context context, boolean flag) {
+    public void setWidgetReloadRequested(Context context, boolean flag) {
         prefs = context.getSharedPreferences("My_Announcer_Preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(AppUtils.CLICK_WIDGET_RELOAD_KEY, flag);
         editor.commit();
     }
 
-    public void setAlternateFlag(Context context, boolean flag) {
+    public void setWorldClockClicked(Context context, boolean flag) {
         prefs = context.getSharedPreferences("My_Announcer_Preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(AppUtils.CLICK_WORLD_CLOCK_KEY, flag);

@@ -619,8 +619,8 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                                                 if (ids.length == 1) {
 
                                                     // The widget's flagged fetch and its reload button ask for this city.
-                                                    announcerPreferences.setStoredFlag(Fenratec_WeatherDetailActivity.this, true);
-                                                    announcerPreferences.setStoredText(Fenratec_WeatherDetailActivity.this, cityWidget);
+                                                    announcerPreferences.setWidgetReloadRequested(Fenratec_WeatherDetailActivity.this, true);
+                                                    announcerPreferences.setWidgetCity(Fenratec_WeatherDetailActivity.this, cityWidget);
 
                                                     ToastUtils.makeText(Fenratec_WeatherDetailActivity.this, "Already Added..", Toast.LENGTH_LONG, ToastUtils.ERROR, false).show();
 

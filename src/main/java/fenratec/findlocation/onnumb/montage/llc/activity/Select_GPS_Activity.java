@@ -156,8 +156,8 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
     }
 
     private void openWeather() {
-        // The stored option is set only on the granted path, just before the screen opens.
-        this.helper.setStoredOption(this, true);
+        // The weather-clicked flag is set only on the granted path, just before the screen opens.
+        this.helper.setWeatherClicked(this, true);
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ClickWeatherDetailActivity");
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
@@ -165,7 +165,7 @@ public class Select_GPS_Activity extends AppCompatActivity implements View.OnCli
     }
 
     private void openWorldClock() {
-        this.helper.setAlternateFlag(this, true);
+        this.helper.setWorldClockClicked(this, true);
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ClickWorldClockActivity");
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);

@@ -211,9 +211,9 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
         preferences = new AnnouncerPreferences();
         // The flag is cleared before the request is sent, so this fetch runs once per set; a
         // failed or empty response is not retried until the flag is stored again.
-        boolean bAddNewLocationFlag = preferences.getStoredFlag(context);
+        boolean bAddNewLocationFlag = preferences.isWidgetReloadRequested(context);
         if (bAddNewLocationFlag) {
-            preferences.setStoredFlag(context, false);
+            preferences.setWidgetReloadRequested(context, false);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             RemoteViews views = new RemoteViews(
                     context.getPackageName(),
@@ -236,7 +236,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
             // The stored city text is the query, not the GPS position; it also overwrites the
             // shared static cityName.
-            cityName = preferences.getStoredText(context);
+            cityName = preferences.getWidgetCity(context);
 
             // Four days are requested, but only indexes 0 to 2 are read below; a response with
             // fewer than three days throws IndexOutOfBoundsException.
@@ -424,7 +424,7 @@ public class FenratecWeatherWidget extends AppWidgetProvider implements Location
 
                 // Make the API call
 
-                cityName = preferences.getStoredText(context);
+                cityName = preferences.getWidgetCity(context);
                 Call<ForecastResponse> call = weatherApi.getWidgetsData(AppUtils.WEATHER_API_KEY, cityName, 4);
                 call.enqueue(new Callback<ForecastResponse>() {
                     @Override

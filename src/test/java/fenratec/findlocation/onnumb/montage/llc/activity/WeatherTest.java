@@ -163,7 +163,7 @@ public class WeatherTest {
             await(() -> centre(widgets.getViewFor(id).findViewById(icon[0])) == icon[1]);
         }
 
-        new AnnouncerPreferences().setStoredText(app, "Tokyo");
+        new AnnouncerPreferences().setWidgetCity(app, "Tokyo");
         widgets.getViewFor(id).findViewById(R.id.weatherReloadWidget).performClick();
         await(() -> "Tokyo".equals(text(widgets.getViewFor(id).findViewById(R.id.tv_FenratecWeather_Widget_location))));
         assertEquals("22.0", text(widgets.getViewFor(id).findViewById(R.id.tv_FenratecWeather_Widget_forecastTemp)));

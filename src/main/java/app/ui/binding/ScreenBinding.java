@@ -116,7 +116,7 @@ public final class ScreenBinding {
   public final TextView tempTV;
 
   @NonNull
-  public final TextView visiValTV;
+  public final TextView feelsLikeTV;
 
   @NonNull
   public final TextView currentCity;
@@ -128,10 +128,10 @@ public final class ScreenBinding {
   public final TextView humidityVal;
 
   @NonNull
-  public final TextView realFileTV;
+  public final TextView visibilityTV;
 
   @NonNull
-  public final TextView dateTV;
+  public final TextView conditionTV;
 
   @NonNull
   public final TextView thirteenthText;
@@ -206,12 +206,12 @@ public final class ScreenBinding {
     this.tempValTV = fifthText;
     this.searchCity = firstText;
     this.tempTV = fourthText;
-    this.visiValTV = ninthText;
+    this.feelsLikeTV = ninthText;
     this.currentCity = secondText;
     this.windSpeed1TV = seventhText;
     this.humidityVal = sixthText;
-    this.realFileTV = tenthText;
-    this.dateTV = thirdText;
+    this.visibilityTV = tenthText;
+    this.conditionTV = thirdText;
     this.thirteenthText = thirteenthText;
     this.pressureTV = twelfthText;
     this.viewA = viewA;

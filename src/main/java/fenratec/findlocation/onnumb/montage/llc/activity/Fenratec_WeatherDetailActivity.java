@@ -400,17 +400,14 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                     CurrentWeatherResponse currentWeatherResponse = response.body();
                     binding.searchCity.setText(city);
                     binding.currentCity.setText(city);
-                    // dateTV receives the condition text, not a date.
-                    binding.dateTV.setText("" + currentWeatherResponse.getCurrent().getCondition().getText());
+                    binding.conditionTV.setText("" + currentWeatherResponse.getCurrent().getCondition().getText());
                     binding.tempTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getTempC()) + getString(R.string.degree_sign));
                     binding.tempValTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getTempC()) + getString(R.string.degree_sign));
                     binding.humidityVal.setText(currentWeatherResponse.getCurrent().getHumidity() + "%");
                     binding.windSpeed1TV.setText(currentWeatherResponse.getCurrent().getWindKph().toString() + " Kph");
                     binding.uvindexTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getUv()));
-                    // visiValTV receives the feels-like value, and realFileTV the visibility in
-                    // km.
-                    binding.visiValTV.setText(currentWeatherResponse.getCurrent().getFeelslikeC() + "");
-                    binding.realFileTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getVisKm()) + " km");
+                    binding.feelsLikeTV.setText(currentWeatherResponse.getCurrent().getFeelslikeC() + "");
+                    binding.visibilityTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getVisKm()) + " km");
                     binding.windSpeedTV.setText(currentWeatherResponse.getCurrent().getGustKph() + " Kph");
                     binding.pressureTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getPressureMb()));
                 } else {

@@ -104,13 +104,13 @@ public class WeatherTest {
 
         fixAt(weather, "London");
         assertEquals("London", text(weather.binding.currentCity));
-        assertEquals("Light rain", text(weather.binding.dateTV));
+        assertEquals("Light rain", text(weather.binding.conditionTV));
         assertEquals("14°", text(weather.binding.tempTV));
         assertEquals("82%", text(weather.binding.humidityVal));
         assertEquals("19.1 Kph", text(weather.binding.windSpeed1TV));
         assertEquals("2", text(weather.binding.uvindexTV));
-        assertEquals("12.9", text(weather.binding.visiValTV));
-        assertEquals("9 km", text(weather.binding.realFileTV));
+        assertEquals("12.9", text(weather.binding.feelsLikeTV));
+        assertEquals("9 km", text(weather.binding.visibilityTV));
         assertEquals("28.4 Kph", text(weather.binding.windSpeedTV));
         assertEquals("1009", text(weather.binding.pressureTV));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -132,7 +132,7 @@ public class WeatherTest {
         list.getChildAt(1).performClick();
         await(() -> "New York".equals(text(weather.binding.currentCity)));
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals("Cloudy", text(weather.binding.dateTV));
+        assertEquals("Cloudy", text(weather.binding.conditionTV));
         assertEquals("18.3°", text(weather.binding.tempTV));
     }
 
@@ -233,7 +233,7 @@ public class WeatherTest {
         simulateFix();
         await(() -> "Sydney".equals(text(weather.binding.currentCity)));
         assertEquals("6.5", text(weather.binding.uvindexTV));
-        assertEquals("9.5 km", text(weather.binding.realFileTV));
+        assertEquals("9.5 km", text(weather.binding.visibilityTV));
         assertEquals("1012", text(weather.binding.pressureTV));
     }
 

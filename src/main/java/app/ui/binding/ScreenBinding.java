@@ -104,7 +104,7 @@ public final class ScreenBinding {
   public final TextView uvindexTV;
 
   @NonNull
-  public final TextView windSpeedTV;
+  public final TextView gustTV;
 
   @NonNull
   public final TextView tempValTV;
@@ -122,7 +122,7 @@ public final class ScreenBinding {
   public final TextView currentCity;
 
   @NonNull
-  public final TextView windSpeed1TV;
+  public final TextView windTV;
 
   @NonNull
   public final TextView humidityVal;
@@ -202,13 +202,13 @@ public final class ScreenBinding {
     this.relativeLayoutB = relativeLayoutB;
     this.search = searchView;
     this.uvindexTV = eighthText;
-    this.windSpeedTV = eleventhText;
+    this.gustTV = eleventhText;
     this.tempValTV = fifthText;
     this.searchCity = firstText;
     this.tempTV = fourthText;
     this.feelsLikeTV = ninthText;
     this.currentCity = secondText;
-    this.windSpeed1TV = seventhText;
+    this.windTV = seventhText;
     this.humidityVal = sixthText;
     this.visibilityTV = tenthText;
     this.conditionTV = thirdText;

@@ -404,11 +404,11 @@ public class Fenratec_WeatherDetailActivity extends AppCompatActivity implements
                     binding.tempTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getTempC()) + getString(R.string.degree_sign));
                     binding.tempValTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getTempC()) + getString(R.string.degree_sign));
                     binding.humidityVal.setText(currentWeatherResponse.getCurrent().getHumidity() + "%");
-                    binding.windSpeed1TV.setText(currentWeatherResponse.getCurrent().getWindKph().toString() + " Kph");
+                    binding.windTV.setText(currentWeatherResponse.getCurrent().getWindKph().toString() + " Kph");
                     binding.uvindexTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getUv()));
                     binding.feelsLikeTV.setText(currentWeatherResponse.getCurrent().getFeelslikeC() + "");
                     binding.visibilityTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getVisKm()) + " km");
-                    binding.windSpeedTV.setText(currentWeatherResponse.getCurrent().getGustKph() + " Kph");
+                    binding.gustTV.setText(currentWeatherResponse.getCurrent().getGustKph() + " Kph");
                     binding.pressureTV.setText(AppUtils.formatDecimal(currentWeatherResponse.getCurrent().getPressureMb()));
                 } else {
                     progressDialog.dismiss();

@@ -107,11 +107,11 @@ public class WeatherTest {
         assertEquals("Light rain", text(weather.binding.conditionTV));
         assertEquals("14°", text(weather.binding.tempTV));
         assertEquals("82%", text(weather.binding.humidityVal));
-        assertEquals("19.1 Kph", text(weather.binding.windSpeed1TV));
+        assertEquals("19.1 Kph", text(weather.binding.windTV));
         assertEquals("2", text(weather.binding.uvindexTV));
         assertEquals("12.9", text(weather.binding.feelsLikeTV));
         assertEquals("9 km", text(weather.binding.visibilityTV));
-        assertEquals("28.4 Kph", text(weather.binding.windSpeedTV));
+        assertEquals("28.4 Kph", text(weather.binding.gustTV));
         assertEquals("1009", text(weather.binding.pressureTV));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -30,33 +30,31 @@ public class TurnRateFormatter {
      * Example: -2 → -114.59° → "R114 °/s"; 1 → 57.29° → "L57 °/s"; 0 → "000 °/s".
      */
     public Spannable format(int turnRadianPerSecond) {
-        String str;
+        String rate;
         double degree = Math.toDegrees(turnRadianPerSecond);
         int turnDegreePerSecond = (int) degree;
         // Negative rates get the prefix R and positive ones L. Magnitudes under 10 get one leading
         // zero.
         if (turnDegreePerSecond < -1) {
             if (degree <= -10.0d) {
-                str = Math.abs(turnDegreePerSecond) + "";
+                rate = Math.abs(turnDegreePerSecond) + "";
             } else {
-                str = "0" + Math.abs(turnDegreePerSecond);
+                rate = "0" + Math.abs(turnDegreePerSecond);
             }
-            str = "R" + str;
+            rate = "R" + rate;
         } else if (turnDegreePerSecond < -1 || turnDegreePerSecond > 1) {
             if (degree >= 10.0d) {
-                str = Math.abs(turnDegreePerSecond) + "";
+                rate = Math.abs(turnDegreePerSecond) + "";
             } else {
-                str = "0" + Math.abs(turnDegreePerSecond);
+                rate = "0" + Math.abs(turnDegreePerSecond);
             }
-            str = "L" + str;
+            rate = "L" + rate;
         } else {
-            str = "000";
+            rate = "000";
         }
-        String tumRate = str;
-        tumRate = tumRate + " °/s";
-        Spannable spannable = new SpannableString(tumRate);
+        Spannable spannable = new SpannableString(rate + " °/s");
         // Only the " °/s" suffix, starting right after the number, is drawn at half size.
-        spannable.setSpan(new RelativeSizeSpan(0.5f), str.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new RelativeSizeSpan(0.5f), rate.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 

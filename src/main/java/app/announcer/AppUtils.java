@@ -71,8 +71,7 @@ public class AppUtils {
         // no grouping. Rounding is half-even, so 0.125 gives "0.12", and -0.001 gives "-0". The
         // pattern uses the default locale's symbols, so the separator may be a comma. A new
         // instance is made per call because DecimalFormat is not thread-safe.
-        DecimalFormat df = new DecimalFormat("0.##");
-        return df.format(v);
+        return new DecimalFormat("0.##").format(v);
     }
     /**
      * Builds a path for a new PNG named after the current time in milliseconds, as
@@ -83,8 +82,7 @@ public class AppUtils {
     private static File createStampFile(Activity activity, String storageFolder) {
         File folder = new File(storageFolder);
         if (!folder.exists()) {
-            boolean result = folder.mkdirs();
-            if (!result) {
+            if (!folder.mkdirs()) {
                 return null;
             }
         }
@@ -98,8 +96,7 @@ public class AppUtils {
     public static File makeStampFile(String storageFolder) {
         File folder = new File(storageFolder);
         if (!folder.exists()) {
-            boolean result = folder.mkdirs();
-            if (!result) {
+            if (!folder.mkdirs()) {
                 return null;
             }
         }

@@ -11,11 +11,11 @@ public class PreferencesStore {
     private final SharedPreferences.Editor editor;
 
     /**
-     * Mode 0 equals Context.MODE_PRIVATE. One editor is created here and kept, and its edits
+     * One editor is created here and kept, and its edits
      * persist only once commit() or apply() is called on it.
      */
     public PreferencesStore(Context context) {
-        prefs = context.getSharedPreferences(context.getString(R.string.preferences), 0);
+        prefs = context.getSharedPreferences(context.getString(R.string.preferences), Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 }

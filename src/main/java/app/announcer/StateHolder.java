@@ -13,8 +13,8 @@ public class StateHolder {
         return label;
     }
 
-    public void setLevel(int i) {
-        level = i;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
     public void setLabel(String value) {

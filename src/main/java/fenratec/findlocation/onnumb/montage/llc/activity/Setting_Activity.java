@@ -51,35 +51,35 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
     CheckBox showTrafficCheckBox;
     boolean showLatLng;
     boolean showTraffic;
-    Spinner unitSpinner;
+    Spinner mapTypeSpinner;
     PreferencesStore preferencesStore;
     private FirebaseAnalytics analytics;
     private AnnouncerPreferences settingsHelper = new AnnouncerPreferences();
-    ArrayAdapter<String> unitAdapter = null;
+    ArrayAdapter<String> mapTypeAdapter = null;
     private ImageView premiumIcon;
     private TextView premiumText;
-    String selectedUnit = AppUtils.MAP_TYPE_NORMAL;
+    String selectedMapType = AppUtils.MAP_TYPE_NORMAL;
 
     /**
      * The adapter is attached only when the map_type array has entries. The listener is attached
      * either way and saves every selection, including the ones onCreate makes in code.
      */
-    private void setupUnitSpinner() {
-        final String units[] = getResources().getStringArray(R.array.map_type);
-        if (units.length > 0) {
-            unitAdapter = new ArrayAdapter<String>(this, R.layout.custom_spinner_item, units);
-            unitAdapter.setDropDownViewResource(R.layout.custom_spinner_dropdown);
-            unitSpinner.setAdapter(unitAdapter);
+    private void setupMapTypeSpinner() {
+        final String mapTypes[] = getResources().getStringArray(R.array.map_type);
+        if (mapTypes.length > 0) {
+            mapTypeAdapter = new ArrayAdapter<String>(this, R.layout.custom_spinner_item, mapTypes);
+            mapTypeAdapter.setDropDownViewResource(R.layout.custom_spinner_dropdown);
+            mapTypeSpinner.setAdapter(mapTypeAdapter);
         }
-        unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mapTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int pos = unitSpinner.getSelectedItemPosition();
+                int pos = mapTypeSpinner.getSelectedItemPosition();
                 // The entry is trimmed before it is stored, because onCreate compares the stored
                 // value with the AppUtils map-type constants. Array entries must match those
                 // constants once trimmed.
-                selectedUnit = units[pos].trim();
-                settingsHelper.setLocationMapType(Setting_Activity.this, selectedUnit);
+                selectedMapType = mapTypes[pos].trim();
+                settingsHelper.setLocationMapType(Setting_Activity.this, selectedMapType);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
         serviceRunningLayout = findViewById(R.id.serviceRunningLayout);
         showLatLngCheckBox = findViewById(R.id.locationNum);
         showTrafficCheckBox = findViewById(R.id.locationTraffic);
-        unitSpinner = findViewById(R.id.unitSpinner);
+        mapTypeSpinner = findViewById(R.id.unitSpinner);
         adsLayout = findViewById(R.id.adsLayout);
         shareLayout = findViewById(R.id.shareLayout);
         feedbackLayout = findViewById(R.id.feedbackLayout);
@@ -201,23 +201,23 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
             showTrafficCheckBox.setChecked(false);
         }
 
-        setupUnitSpinner();
-        unitSpinner.setSelected(false);
+        setupMapTypeSpinner();
+        mapTypeSpinner.setSelected(false);
         // Forces position 0 first; the stored map type then overrides it. A stored value matching
         // none of the constants stays at position 0, so the first entry may then be saved.
-        unitSpinner.setSelection(0, true);
+        mapTypeSpinner.setSelection(0, true);
 
-        selectedUnit = settingsHelper.getLocationMapType(this);
-        if (selectedUnit.equals(AppUtils.MAP_TYPE_NORMAL)) {
+        selectedMapType = settingsHelper.getLocationMapType(this);
+        if (selectedMapType.equals(AppUtils.MAP_TYPE_NORMAL)) {
             // The positions 0 to 3 assume the map_type array is ordered normal, hybrid, satellite,
             // terrain. Reordering the array means changing these indices too.
-            unitSpinner.setSelection(0);
-        } else if (selectedUnit.equals(AppUtils.MAP_TYPE_HYBRID)) {
-            unitSpinner.setSelection(1);
-        } else if (selectedUnit.equals(AppUtils.MAP_TYPE_SATELLITE)) {
-            unitSpinner.setSelection(2);
-        } else if (selectedUnit.equals(AppUtils.MAP_TYPE_TERRAIN)) {
-            unitSpinner.setSelection(3);
+            mapTypeSpinner.setSelection(0);
+        } else if (selectedMapType.equals(AppUtils.MAP_TYPE_HYBRID)) {
+            mapTypeSpinner.setSelection(1);
+        } else if (selectedMapType.equals(AppUtils.MAP_TYPE_SATELLITE)) {
+            mapTypeSpinner.setSelection(2);
+        } else if (selectedMapType.equals(AppUtils.MAP_TYPE_TERRAIN)) {
+            mapTypeSpinner.setSelection(3);
         }
 
 

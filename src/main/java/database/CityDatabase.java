@@ -11,7 +11,7 @@ import app.announcer.StateHolder;
 
 /**
  * Reads the STDISDCODE database that DatabaseImporter builds. STD codes are stored without their
- * leading zero (StateHolder.level); the STD code screens add it when they show one.
+ * leading zero (StateHolder.stdCode); the STD code screens add it when they show one.
  */
 public class CityDatabase {
 
@@ -64,8 +64,8 @@ public class CityDatabase {
         Cursor cursor = db.rawQuery(sql, new String[]{arg});
         while (cursor.moveToNext()) {
             StateHolder state = new StateHolder();
-            state.setLabel(cursor.getString(0));
-            state.setLevel(cursor.getInt(1));
+            state.setCity(cursor.getString(0));
+            state.setStdCode(cursor.getInt(1));
             states.add(state);
         }
         cursor.close();

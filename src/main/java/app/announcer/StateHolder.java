@@ -1,24 +1,24 @@
 package app.announcer;
 
 /**
- * level is a public field with a setter but no getter. label is package-visible and read through
- * getLabel.
+ * stdCode is a public field with a setter but no getter. city is package-visible and read through
+ * getCity.
  */
 public class StateHolder {
 
-    public int level;
-    String label;
+    public int stdCode;
+    String city;
 
-    public String getLabel() {
-        return label;
+    public String getCity() {
+        return city;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setStdCode(int stdCode) {
+        this.stdCode = stdCode;
     }
 
-    public void setLabel(String value) {
-        label = value;
+    public void setCity(String value) {
+        city = value;
     }
 
 }

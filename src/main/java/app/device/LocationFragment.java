@@ -112,8 +112,8 @@ public class LocationFragment extends Fragment {
                 // what stays shown.
                 for (StateHolder item : matches) {
                     foundCityText.setText(cityNameS);
-                    // The level gets a leading zero, e.g. level 2134 is shown as "02134".
-                    zipText.setText("0"+String.valueOf(item.level));
+                    // The code gets a leading zero, e.g. code 2134 is shown as "02134".
+                    zipText.setText("0"+String.valueOf(item.stdCode));
                     container.setVisibility(View.VISIBLE);
                     cardView.setVisibility(View.VISIBLE);
                 }

@@ -233,7 +233,7 @@ public class StdCodeLocationFragment extends Fragment {
                         // cities, the last one is what is shown and geocoded.
                         for(final StateHolder state: matches){
 
-                            cityView.setText(state.getLabel());
+                            cityView.setText(state.getCity());
                             stdView.setText(enteredStdCode);
                             resultLayout.setVisibility(View.VISIBLE);
                             resultCard.setVisibility(View.VISIBLE);

@@ -222,9 +222,9 @@ public class DeviceInfoFragment extends Fragment {
      */
     public String getBluetoothName() {
         String name = "";
-        BluetoothAdapter myDevice = BluetoothAdapter.getDefaultAdapter();
-        if (myDevice != null) {
-            name = myDevice.getName();
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter != null) {
+            name = bluetoothAdapter.getName();
         }
         return name;
     }

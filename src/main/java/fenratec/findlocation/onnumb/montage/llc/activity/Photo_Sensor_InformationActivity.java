@@ -58,9 +58,9 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
     boolean temperatureReady;
     Sensor temperatureSensor;
 
-    float[] gameRotationValues2;
-    boolean gameRotationReady2;
-    Sensor gameRotationSensor2;
+    float[] gameRotationValues;
+    boolean gameRotationReady;
+    Sensor gameRotationSensor;
 
     float[] geomagneticValues;
     boolean geomagneticReady;
@@ -137,7 +137,7 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
             gyroscopeSensor = null;
             linearAccelerationSensor = null;
             rotationSensor = null;
-            gameRotationSensor2 = null;
+            gameRotationSensor = null;
             geomagneticSensor = null;
             magneticSensor = null;
             proximitySensor = null;
@@ -151,7 +151,7 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
             gyroscopeReady = false;
             linearAccelerationReady = false;
             rotationReady = false;
-            gameRotationReady2 = false;
+            gameRotationReady = false;
             geomagneticReady = false;
             magneticReady = false;
             proximityReady = false;
@@ -201,9 +201,9 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
         if (rotationSensor != null) {
             sensorManager.registerListener(this, rotationSensor, SensorManager.SENSOR_DELAY_GAME);
         }
-        gameRotationSensor2 = sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
-        if (gameRotationSensor2 != null) {
-            sensorManager.registerListener(this, gameRotationSensor2, SensorManager.SENSOR_DELAY_GAME);
+        gameRotationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
+        if (gameRotationSensor != null) {
+            sensorManager.registerListener(this, gameRotationSensor, SensorManager.SENSOR_DELAY_GAME);
         }
         geomagneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR);
         if (geomagneticSensor != null) {
@@ -306,11 +306,11 @@ public class Photo_Sensor_InformationActivity extends AppCompatActivity implemen
         }
         // Game rotation vector: only the three axis components are shown.
         if (event.sensor.getType() == Sensor.TYPE_GAME_ROTATION_VECTOR) {
-            gameRotationValues2 = event.values;
-            gameRotationReady2 = true;
-            ((TextView) findViewById(R.id.textGameRotationX)).setText(String.format("x * sin(θ/2) = %.1f", gameRotationValues2[0]));
-            ((TextView) findViewById(R.id.textGameRotationY)).setText(String.format("y * sin(θ/2) = %.1f", gameRotationValues2[1]));
-            ((TextView) findViewById(R.id.textGameRotationZ)).setText(String.format("z * sin(θ/2) = %.1f", gameRotationValues2[2]));
+            gameRotationValues = event.values;
+            gameRotationReady = true;
+            ((TextView) findViewById(R.id.textGameRotationX)).setText(String.format("x * sin(θ/2) = %.1f", gameRotationValues[0]));
+            ((TextView) findViewById(R.id.textGameRotationY)).setText(String.format("y * sin(θ/2) = %.1f", gameRotationValues[1]));
+            ((TextView) findViewById(R.id.textGameRotationZ)).setText(String.format("z * sin(θ/2) = %.1f", gameRotationValues[2]));
         }
         if (event.sensor.getType() == Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR) {
             geomagneticValues = event.values;
